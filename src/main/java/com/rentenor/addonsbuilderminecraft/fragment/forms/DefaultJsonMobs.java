@@ -227,7 +227,7 @@ public class DefaultJsonMobs {
 
             // The target search radius is written as 28 on every save, whatever value the
             // withinRadius field holds.
-            minecraftBehaviorNearestAttackableTarget.setWithinRadius(28);
+            minecraftBehaviorNearestAttackableTarget.setWithinRadius(28.0);
 
             entity.getMinecraftEntity().getComponents().setMinecraftAttack(minecraftAttack);
 

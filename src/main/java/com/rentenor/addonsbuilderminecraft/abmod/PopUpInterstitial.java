@@ -1,0 +1,9 @@
+package com.rentenor.addonsbuilderminecraft.abmod;
+
+import com.rentenor.addonsbuilderminecraft.utils.MoreAppKissApp;
+
+/**
+ * The house-ad popup opened by PubliKissApp: the more-apps page.
+ */
+public class PopUpInterstitial extends MoreAppKissApp {
+}
