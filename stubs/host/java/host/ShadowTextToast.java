@@ -6,6 +6,7 @@
 package host;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,6 +23,7 @@ public class ShadowTextToast extends ShadowToast {
         if (context.getApplicationInfo().targetSdkVersion < 30) {
             TextView view = new TextView(context);
             view.setText(text);
+            view.setTextColor(Color.WHITE);
             toast.setView(view);
         }
         return toast;

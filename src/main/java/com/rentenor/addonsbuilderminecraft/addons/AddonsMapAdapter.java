@@ -127,11 +127,15 @@ public class AddonsMapAdapter extends RecyclerView.Adapter<AddonsMapAdapter.View
             holder.iBtnDelete.setBackgroundResource(R.drawable.ic_delete);
 
             // previewMainAdapter was just rebuilt in loadMaps for this row, so its count is this
-            // addon's number of mods.
+            // addon's number of mods. A holder is reused for other addons, so both cases are set.
             if (previewMainAdapter.getItemCount() == 0) {
                 holder.iBtnPlay.setVisibility(View.GONE);
                 holder.rvPreview.setVisibility(View.GONE);
                 holder.empty.setVisibility(View.VISIBLE);
+            } else {
+                holder.iBtnPlay.setVisibility(View.VISIBLE);
+                holder.rvPreview.setVisibility(View.VISIBLE);
+                holder.empty.setVisibility(View.GONE);
             }
         }else if(stateFull == 0 && stateNoAds == 0){
             loadAdsView(holder.adView, holder.adContainer);
@@ -151,9 +155,8 @@ public class AddonsMapAdapter extends RecyclerView.Adapter<AddonsMapAdapter.View
         PXDPManager pxdpManager = new PXDPManager(context);
         AdView mAdView = new AdView(context);
         mAdView.setAdUnitId("YOUR_AD_UNIT_ID");
-        if (mAdView.getParent() == adContainer) {
-            adContainer.removeView(mAdView);
-        }
+        // A recycled ad row still holds the AdView of its last bind: it goes before the new one.
+        adContainer.removeAllViews();
         adContainer.addView(mAdView);
         AdSize adSize02 = new AdSize(AdSize.FULL_WIDTH, AdSize.AUTO_HEIGHT);
         int ePhone = pxdpManager.pxToDp(adSize02.getWidthInPixels(context));
@@ -265,9 +268,9 @@ public class AddonsMapAdapter extends RecyclerView.Adapter<AddonsMapAdapter.View
                         createAddonFragment.setArguments(bundle);
                         bundle.putString(FormMobsFragment.ID_ADDON, String.valueOf(id));
                         formMobsFragment.setArguments(bundle);
-                        // This transaction comes from the constructor, and a FragmentTransaction
-                        // can be committed only once. A later commit throws, the empty catch
-                        // swallows it, and the tap does nothing.
+                        // A FragmentTransaction can be committed only once, so each tap begins a
+                        // new one from the activity's fragment manager.
+                        fragmentTransaction = ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.replace(android.R.id.content, createAddonFragment);
                         fragmentTransaction.addToBackStack(null);
                         fragmentTransaction.commit();

@@ -203,7 +203,8 @@ public class CreateAddonFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        strID = getIDADDON();
+        // A new add-on keeps the id made in onAttach, so coming back to this screen keeps it.
+        if (getIDADDON() != null) strID = getIDADDON();
         try {
             loadIDJson();
         } catch (Exception e) {

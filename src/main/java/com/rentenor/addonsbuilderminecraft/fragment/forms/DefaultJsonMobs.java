@@ -125,9 +125,24 @@ public class DefaultJsonMobs {
         this.fileName = fileName;
 
         // Each save reloads the entity from disk first, so the JSON is rebuilt from the fields
-        // below and not from any earlier in-memory entity. Components whose flag is off are left
-        // as they were loaded; this method adds or replaces components and never removes one.
+        // below and not from any earlier in-memory entity. The components of the switches are removed
+        // first and added again below only when their flag is on, so a switch that is off reads
+        // back as off.
         setConfigJSON();
+        mapJson.Components components = entity.getMinecraftEntity().getComponents();
+        components.setMinecraftBreathable(null);
+        components.setMinecraftBurnsInDaylight(null);
+        components.setMinecraftHurtWhenWet(null);
+        components.setMinecraftFireImmune(null);
+        components.setMinecraftTeleport(null);
+        components.setMinecraftBehaviorMeleeAttack(null);
+        components.setMinecraftBehaviorRangedAttack(null);
+        components.setMinecraftShooter(null);
+        components.setMinecraftAttack(null);
+        components.setMinecraftBehaviorNearestAttackableTarget(null);
+        components.setMinecraftBehaviorFloat(null);
+        components.setMinecraftBehaviorPanic(null);
+        components.setMinecraftBehaviorFleeSun(null);
 
         minecraftHealth = new mapJson.MinecraftHealth();
         minecraftMovement = new mapJson.MinecraftMovement();
@@ -178,7 +193,7 @@ public class DefaultJsonMobs {
 
         }
 
-        if (!burnsDaylight)
+        if (burnsDaylight)
             entity.getMinecraftEntity().getComponents().setMinecraftBurnsInDaylight(minecraftBurnsInDaylight);
 
         if (hurtWet) {
@@ -197,11 +212,11 @@ public class DefaultJsonMobs {
         }
 
 
-        if (melee && trackTarget){
+        if (melee){
 
             minecraftBehaviorMeleeAttack.setTrackTarget(trackTarget);
 
-            entity.getMinecraftEntity().getComponents().setMinecraftBehaviorNearestAttackableTarget(minecraftBehaviorNearestAttackableTarget);
+            entity.getMinecraftEntity().getComponents().setMinecraftBehaviorMeleeAttack(minecraftBehaviorMeleeAttack);
 
         }
 
