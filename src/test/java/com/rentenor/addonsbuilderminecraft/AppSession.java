@@ -43,12 +43,12 @@ public abstract class AppSession {
     }
 
     /** The fragment shown in android.R.id.content. */
-    static Fragment front(AppCompatActivity activity) {
+    protected static Fragment front(AppCompatActivity activity) {
         Device.idle();
         return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
-    static void tap(AppCompatActivity activity, int id) {
+    protected static void tap(AppCompatActivity activity, int id) {
         View view = front(activity).getView().findViewById(id);
         view.performClick();
         Device.idle();

@@ -8,11 +8,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.rentenor.addonsbuilderminecraft.fragment.BestAppsFragment;
 import com.rentenor.addonsbuilderminecraft.fragment.MainFragment;
 import com.rentenor.addonsbuilderminecraft.fragment.SettingsFragment;
+import com.rentenor.addonsbuilderminecraft.fragment.forms.FormMobsFragment;
 import com.rentenor.addonsbuilderminecraft.kissrater.KissRateActivity;
 import com.rentenor.addonsbuilderminecraft.kissrater.KissRateFeedbackActivity;
 
@@ -52,6 +54,13 @@ public class SettingsTest extends AppSession {
         assertTrue(front(main) instanceof SettingsFragment);
         tap(main, R.id.ibtn_back);
         PurchaseAndAdsTest.openSelectScreen(main);
+        tap(main, R.id.ibtn_settings);
+        assertTrue(front(main) instanceof SettingsFragment);
+        tap(main, R.id.ibtn_back);
+        RecyclerView mobs = (RecyclerView) front(main).getView().findViewById(R.id.rv_select_family);
+        assertTrue(Device.waitUntil(5000, () -> mobs.getChildCount() > 0));
+        mobs.getChildAt(0).performClick();
+        assertTrue(front(main) instanceof FormMobsFragment);
         tap(main, R.id.ibtn_settings);
         assertTrue(front(main) instanceof SettingsFragment);
     }

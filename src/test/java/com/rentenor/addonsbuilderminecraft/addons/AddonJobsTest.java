@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -62,7 +61,7 @@ public class AddonJobsTest extends AppSession {
     @Test
     public void anEmptyNameIsMarkedAndNothingIsSaved() {
         AppCompatActivity app = (AppCompatActivity) Device.launchApp();
-        tapFront(app, R.id.btn_create);
+        tap(app, R.id.btn_create);
         View nameRow = front(app).getView().findViewById(R.id.ll_add_name);
 
         front(app).getView().findViewById(R.id.ll_create_add).performClick();
@@ -83,9 +82,9 @@ public class AddonJobsTest extends AppSession {
     @Test
     public void addingMobsAfterTheDeviceBackKeepsTheSavedAddon() {
         AppCompatActivity app = (AppCompatActivity) Device.launchApp();
-        tapFront(app, R.id.btn_create);
+        tap(app, R.id.btn_create);
         ((EditText) front(app).getView().findViewById(R.id.et_name)).setText("Farm");
-        tapFront(app, R.id.ll_create_add);
+        tap(app, R.id.ll_create_add);
         String id = front(app).getArguments().getString(SelectFamilyFragment.ID_ADDON);
         app.onBackPressed();
         Device.idle();
@@ -116,7 +115,7 @@ public class AddonJobsTest extends AppSession {
         assertTrue(front(app) instanceof CreateAddonFragment);
         assertEquals("Zoo", text(app, R.id.et_name));
         ((EditText) front(app).getView().findViewById(R.id.et_name)).setText("Safari");
-        tapFront(app, R.id.ibtn_back);
+        tap(app, R.id.ibtn_back);
 
         assertTrue(front(app) instanceof MainFragment);
         assertTrue(Device.visibleTexts(app).contains("Safari"));
@@ -150,22 +149,12 @@ public class AddonJobsTest extends AppSession {
     }
 
     private static void create(AppCompatActivity app, String name, String description) {
-        tapFront(app, R.id.btn_create);
+        tap(app, R.id.btn_create);
         assertTrue(front(app) instanceof CreateAddonFragment);
         View view = front(app).getView();
         ((EditText) view.findViewById(R.id.et_name)).setText(name);
         ((EditText) view.findViewById(R.id.et_desc)).setText(description);
-        tapFront(app, R.id.ibtn_back);
-    }
-
-    static void tapFront(AppCompatActivity app, int id) {
-        front(app).getView().findViewById(id).performClick();
-        Device.idle();
-    }
-
-    static Fragment front(AppCompatActivity app) {
-        Device.idle();
-        return app.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        tap(app, R.id.ibtn_back);
     }
 
     static String text(AppCompatActivity app, int id) {
