@@ -18,9 +18,7 @@
  *
  * Data folder: system property stubserver.data, else stubs/server/data under the working dir.
  * Key store (PKCS12): system properties stubserver.keystore / stubserver.password, else
- * target/stub-tls/server.p12 / changeit under the working dir. Ports: stubserver.http.port /
- * stubserver.https.port, else 80 / 443 (the app's URLs use the default ports, so only 80/443 serve
- * the app; other ports are for trying the server by hand).
+ * target/stub-tls/server.p12 / changeit under the working dir.
  *
  * Under Robolectric each sandbox class loader gets its own copy of this class. So that start()
  * stays idempotent and the settings reach the running server whichever copy a test calls, the
@@ -136,19 +134,17 @@ public final class StubServer {
         postedBodies.clear();
         dataDir = Paths.get(System.getProperty("stubserver.data", "stubs/server/data"));
         InetAddress loopback = InetAddress.getLoopbackAddress();
-        int httpPort = Integer.getInteger("stubserver.http.port", 80);
-        int httpsPort = Integer.getInteger("stubserver.https.port", 443);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stubserver");
             t.setDaemon(true);
             return t;
         });
         try {
-            http = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
+            http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
             http.createContext("/", StubServer::handle);
             http.setExecutor(pool);
 
-            https = HttpsServer.create(new InetSocketAddress(loopback, httpsPort), 0);
+            https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
             https.createContext("/", StubServer::handle);
             https.setExecutor(pool);
@@ -159,8 +155,7 @@ public final class StubServer {
                     new StandardMBean(new Control(), ControlMBean.class), new ObjectName(BEAN_NAME));
         } catch (Exception e) {
             stopOwned();
-            throw new IllegalStateException("stub server could not start on 127.0.0.1:"
-                    + httpPort + "/" + httpsPort + ": " + e, e);
+            throw new IllegalStateException("stub server could not start on 127.0.0.1:80/443: " + e, e);
         }
     }
 
@@ -200,14 +195,6 @@ public final class StubServer {
         } else {
             postedBodies.clear();
         }
-    }
-
-    /** Runs the server on its own until the process is ended. */
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println("stub server on http://127.0.0.1:" + Integer.getInteger("stubserver.http.port", 80)
-                + " and https://127.0.0.1:" + Integer.getInteger("stubserver.https.port", 443));
-        Thread.currentThread().join();
     }
 
     private static synchronized void stopOwned() {

@@ -125,9 +125,9 @@ public class DefaultJsonMobs {
         this.fileName = fileName;
 
         // Each save reloads the entity from disk first, so the JSON is rebuilt from the fields
-        // below and not from any earlier in-memory entity. The components of the switches are removed
-        // first and added again below only when their flag is on, so a switch that is off reads
-        // back as off.
+        // below and not from any earlier in-memory entity. The components of the switches are
+        // removed first and added again below only when their flag is on, so a switch that is off
+        // reads back as off.
         setConfigJSON();
         mapJson.Components components = entity.getMinecraftEntity().getComponents();
         components.setMinecraftBreathable(null);
