@@ -32,6 +32,13 @@ public abstract class AppSession {
         StubServer.stop();
     }
 
+    /** What a test made is not left for the README's start to show. */
+    @After
+    public void emptyAppFolder() {
+        delete(APP_DIR);
+        APP_DIR.mkdirs();
+    }
+
     static void delete(File file) {
         File[] children = file.listFiles();
         if (children != null) {

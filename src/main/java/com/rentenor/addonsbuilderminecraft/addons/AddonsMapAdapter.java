@@ -35,7 +35,7 @@ import java.util.Map;
 
 /**
  * Shows addons from a map keyed by addon ID. keys is a snapshot of that map's key set, and an
- * adapter position indexes into it.
+ * adapter position is turned into an index into it by keyIndex.
  */
 public class AddonsMapAdapter extends RecyclerView.Adapter<AddonsMapAdapter.ViewHolder> {
     private Context context;
@@ -72,6 +72,10 @@ public class AddonsMapAdapter extends RecyclerView.Adapter<AddonsMapAdapter.View
         for (Integer item : keys) {
             AddonsMap addonsMap = (AddonsMap)addonsMaps.get(item);
         }
+        // Purchase flags are read here, before the list first asks for the count.
+        shadesPreferencesControl = new ShadesPreferencesControl(context);
+        stateNoAds = shadesPreferencesControl.ShadesReadInt("EstadoBanner", "BannerComprado");
+        stateFull = shadesPreferencesControl.ShadesReadInt("EstadoFullVersion", "FullVersionComprado");
     }
 
     public void actualizar(Map<Integer, AddonsMap> addMaps){
@@ -98,16 +102,17 @@ public class AddonsMapAdapter extends RecyclerView.Adapter<AddonsMapAdapter.View
 
     @Override
     public int getItemViewType(int position) {
-        // While both purchase flags are 0, every fourth position (3, 7, 11, …) is an ad row.
-        // getItemCount counts only addMaps, so an ad row takes the place of the addon at that key
-        // index. With 8 addons, positions 3 and 7 show ads.
+        // While both purchase flags are 0, every fourth position (3, 7, 11, …) is an ad row that
+        // goes between the addons: getItemCount adds one ad row after each three addons that are
+        // followed by another, and keyIndex leaves the ad rows out. With 8 addons, positions 3
+        // and 7 show ads and the list has 10 rows.
         return (position + 1) % 4 == 0 && stateFull == 0 && stateNoAds == 0 ? AD_TYPE : CONTENT_TYPE;
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         if(getItemViewType(position) == CONTENT_TYPE) {
-            addMap = addMaps.get(this.keys.get(position));
+            addMap = addMaps.get(this.keys.get(keyIndex(position)));
             // Tabs are removed and three HTML numeric entities are turned into plain characters.
             // For example, "A &#038; B" becomes "A & B".
             String nameCleanAmpersan = addMap.getName().replace("\t", "");
@@ -186,13 +191,18 @@ public class AddonsMapAdapter extends RecyclerView.Adapter<AddonsMapAdapter.View
 
     @Override
     public int getItemCount() {
-        return addMaps.size();
+        return addMaps.size() + (stateFull == 0 && stateNoAds == 0 ? (addMaps.size() - 1) / 3 : 0);
+    }
+
+    /** The index in keys of the addon at a content position: the ad rows before it are left out. */
+    private int keyIndex(int position) {
+        return stateFull == 0 && stateNoAds == 0 ? position - (position + 1) / 4 : position;
     }
 
     @Override
     public long getItemId(int position) {
         // The stable item id is the addon ID at that position.
-        return this.keys.get(position);
+        return this.keys.get(keyIndex(position));
     }
 
     public void setOnItemClickListener(final OnItemClickListener itemClickListener){
@@ -240,17 +250,11 @@ public class AddonsMapAdapter extends RecyclerView.Adapter<AddonsMapAdapter.View
             adMain = (LinearLayout) itemView.findViewById(R.id.ll_add_main);
             adContainer = (LinearLayout) itemView.findViewById(R.id.ll_ad_container);
 
-            // Purchase flags are read each time a holder is created. Until the first holder exists
-            // both are 0, which getItemViewType treats as showing ads.
-            shadesPreferencesControl = new ShadesPreferencesControl(context);
-            stateNoAds = shadesPreferencesControl.ShadesReadInt("EstadoBanner", "BannerComprado");
-            stateFull = shadesPreferencesControl.ShadesReadInt("EstadoFullVersion", "FullVersionComprado");
-
             iBtnPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The adapter position is turned into an addon ID through keys.
-                    int id = keys.get(getAdapterPosition());
+                    int id = keys.get(keyIndex(getAdapterPosition()));
                     customsDialog.dialogPlayMCPE(context, activity, String.valueOf(id));
                 }
             });
@@ -259,7 +263,7 @@ public class AddonsMapAdapter extends RecyclerView.Adapter<AddonsMapAdapter.View
                 @Override
                 public void onClick(View v) {
                     try{
-                        int id = keys.get(getAdapterPosition());
+                        int id = keys.get(keyIndex(getAdapterPosition()));
                         CreateAddonFragment createAddonFragment = new CreateAddonFragment();
                         FormMobsFragment formMobsFragment = new FormMobsFragment();
                         Bundle bundle = new Bundle();
@@ -291,7 +295,7 @@ public class AddonsMapAdapter extends RecyclerView.Adapter<AddonsMapAdapter.View
                         public void onClick(DialogInterface dialog, int which) {
                             // After deleting, the list is reloaded from the file and actualizar
                             // rebuilds keys.
-                            int id = keys.get(getAdapterPosition());
+                            int id = keys.get(keyIndex(getAdapterPosition()));
                             AddonsManager addonsManager = new AddonsManager();
                             addonsManager.deleteAddonIDJSON(context, id, activity);
                             Map<Integer, AddonsMap> addonsMaps = addonsManager.loadAddonCreatedJSON(context);

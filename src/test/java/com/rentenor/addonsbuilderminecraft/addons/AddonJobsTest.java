@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import host.Device;
@@ -146,6 +149,39 @@ public class AddonJobsTest extends AppSession {
         assertTrue(Device.visibleTexts(app).contains("Zoo"));
         assertEquals("[2]", new AddonsManager().loadAddonCreatedJSON(app).keySet().toString());
         assertEquals(View.VISIBLE, rowButton(app, "Zoo", R.id.ibtn_play).getVisibility());
+    }
+
+    @Test
+    public void adRowsGoBetweenTheAddonsSoEveryAddonCanBeEdited() throws Exception {
+        StringBuilder packs = new StringBuilder();
+        for (int id = 1; id <= 5; id++) {
+            packs.append(id > 1 ? "," : "").append("{\"ID\":").append(id).append(",\"name\":\"Pack ").append(id)
+                    .append("\",\"description\":\"\",\"version\":\"1.0.0\",\"mod\":[]}");
+        }
+        seed(packs.toString());
+        AppCompatActivity app = (AppCompatActivity) Device.launchApp();
+        assertEquals(Arrays.asList("Pack 1", "Pack 2", "Pack 3", "Ad", "Pack 4", "Pack 5"), rows(app));
+        rowButton(app, "Pack 4", R.id.ibtn_edit).performClick();
+        Device.idle();
+        assertEquals("Pack 4", text(app, R.id.et_name));
+
+        app.getSharedPreferences("EstadoFullVersion", 0).edit().putInt("FullVersionComprado", 1).commit();
+        app = (AppCompatActivity) Device.launchApp();
+        assertEquals(Arrays.asList("Pack 1", "Pack 2", "Pack 3", "Pack 4", "Pack 5"), rows(app));
+    }
+
+    /** Each row of the list, scrolled to in turn: the add-on's name, or "Ad" for an ad row. */
+    private static List<String> rows(AppCompatActivity app) {
+        RecyclerView list = (RecyclerView) front(app).getView().findViewById(R.id.recycler_view);
+        List<String> rows = new ArrayList<>();
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            Device.idle();
+            View row = list.findViewHolderForAdapterPosition(position).itemView;
+            boolean ad = row.findViewById(R.id.ll_ad_container) != null;
+            rows.add(ad ? "Ad" : ((TextView) row.findViewById(R.id.name)).getText().toString());
+        }
+        return rows;
     }
 
     private static void create(AppCompatActivity app, String name, String description) {
