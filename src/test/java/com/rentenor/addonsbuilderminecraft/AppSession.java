@@ -22,8 +22,7 @@ public abstract class AppSession {
 
     @Before
     public void startDevice() throws Exception {
-        delete(APP_DIR);
-        APP_DIR.mkdirs();
+        emptyAppFolder();
         Device.setUp();
     }
 
@@ -32,11 +31,21 @@ public abstract class AppSession {
         StubServer.stop();
     }
 
-    /** What a test made is not left for the README's start to show. */
+    /** Empty before each test and after it, so the README's start shows nothing a test made. */
     @After
     public void emptyAppFolder() {
         delete(APP_DIR);
         APP_DIR.mkdirs();
+    }
+
+    /** addon.json entries for add-ons 1 to count, named name + " " + id, with no mobs. */
+    protected static String addons(String name, int count) {
+        StringBuilder json = new StringBuilder();
+        for (int id = 1; id <= count; id++) {
+            json.append(id > 1 ? "," : "").append("{\"ID\":").append(id).append(",\"name\":\"").append(name)
+                    .append(" ").append(id).append("\",\"description\":\"d\",\"version\":\"1.0.0\",\"mod\":[]}");
+        }
+        return json.toString();
     }
 
     static void delete(File file) {

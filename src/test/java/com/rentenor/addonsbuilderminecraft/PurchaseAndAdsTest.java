@@ -147,13 +147,8 @@ public class PurchaseAndAdsTest extends AppSession {
     }
 
     private static void writeAddons(int count) throws Exception {
-        StringBuilder json = new StringBuilder("[");
-        for (int id = 1; id <= count; id++) {
-            json.append(id > 1 ? "," : "").append("{\"ID\":").append(id).append(",\"name\":\"Addon ").append(id)
-                    .append("\",\"description\":\"d\",\"version\":\"1.0.0\",\"mod\":[]}");
-        }
         try (FileWriter writer = new FileWriter(new File(APP_DIR, "addon.json"))) {
-            writer.write(json.append("]").toString());
+            writer.write("[" + addons("Addon", count) + "]");
         }
     }
 

@@ -106,7 +106,7 @@ public class AddonsMapAdapter extends RecyclerView.Adapter<AddonsMapAdapter.View
         // goes between the addons: getItemCount adds one ad row after each three addons that are
         // followed by another, and keyIndex leaves the ad rows out. With 8 addons, positions 3
         // and 7 show ads and the list has 10 rows.
-        return (position + 1) % 4 == 0 && stateFull == 0 && stateNoAds == 0 ? AD_TYPE : CONTENT_TYPE;
+        return (position + 1) % 4 == 0 && showsAds() ? AD_TYPE : CONTENT_TYPE;
     }
 
     @Override
@@ -142,7 +142,7 @@ public class AddonsMapAdapter extends RecyclerView.Adapter<AddonsMapAdapter.View
                 holder.rvPreview.setVisibility(View.VISIBLE);
                 holder.empty.setVisibility(View.GONE);
             }
-        }else if(stateFull == 0 && stateNoAds == 0){
+        }else if(showsAds()){
             loadAdsView(holder.adView, holder.adContainer);
             // row_native_admob must also contain the three button ids, because the ViewHolder
             // constructor looks them up and sets listeners on them.
@@ -191,12 +191,17 @@ public class AddonsMapAdapter extends RecyclerView.Adapter<AddonsMapAdapter.View
 
     @Override
     public int getItemCount() {
-        return addMaps.size() + (stateFull == 0 && stateNoAds == 0 ? (addMaps.size() - 1) / 3 : 0);
+        return addMaps.size() + (showsAds() ? (addMaps.size() - 1) / 3 : 0);
     }
 
     /** The index in keys of the addon at a content position: the ad rows before it are left out. */
     private int keyIndex(int position) {
-        return stateFull == 0 && stateNoAds == 0 ? position - (position + 1) / 4 : position;
+        return showsAds() ? position - (position + 1) / 4 : position;
+    }
+
+    /** Ad rows show while neither purchase flag is set. */
+    private boolean showsAds() {
+        return stateFull == 0 && stateNoAds == 0;
     }
 
     @Override

@@ -153,12 +153,7 @@ public class AddonJobsTest extends AppSession {
 
     @Test
     public void adRowsGoBetweenTheAddonsSoEveryAddonCanBeEdited() throws Exception {
-        StringBuilder packs = new StringBuilder();
-        for (int id = 1; id <= 5; id++) {
-            packs.append(id > 1 ? "," : "").append("{\"ID\":").append(id).append(",\"name\":\"Pack ").append(id)
-                    .append("\",\"description\":\"\",\"version\":\"1.0.0\",\"mod\":[]}");
-        }
-        seed(packs.toString());
+        seed(addons("Pack", 5));
         AppCompatActivity app = (AppCompatActivity) Device.launchApp();
         assertEquals(Arrays.asList("Pack 1", "Pack 2", "Pack 3", "Ad", "Pack 4", "Pack 5"), rows(app));
         rowButton(app, "Pack 4", R.id.ibtn_edit).performClick();
