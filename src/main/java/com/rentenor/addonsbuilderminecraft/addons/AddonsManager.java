@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
+import org.zeroturnaround.zip.commons.FileUtils;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -49,6 +51,7 @@ public class AddonsManager {
                 BufferedReader br = new BufferedReader(new FileReader(fileAddon));
 
                 AddonsMap[] addonsMap = gson.fromJson(br, AddonsMap[].class);
+                br.close();
 
                 arrAddon = new ArrayList<>();
 
@@ -107,6 +110,7 @@ public class AddonsManager {
                 BufferedReader br = new BufferedReader(new FileReader(fileAddon));
 
                 AddonsMap[] addonsMap = gson.fromJson(br, AddonsMap[].class);
+                br.close();
 
                 arrAddon = new ArrayList<>();
 
@@ -140,6 +144,7 @@ public class AddonsManager {
                 BufferedReader br = new BufferedReader(new FileReader(fileAddon));
 
                 AddonsMap[] addonsMap = gson.fromJson(br, AddonsMap[].class);
+                br.close();
 
                 arrAddon = new ArrayList<>();
 
@@ -177,6 +182,7 @@ public class AddonsManager {
                 BufferedReader br = new BufferedReader(new FileReader(fileAddon));
 
                 AddonsMap[] addonsMap = gson.fromJson(br, AddonsMap[].class);
+                br.close();
 
                 arrAddon = new ArrayList<>();
 
@@ -222,6 +228,7 @@ public class AddonsManager {
                 BufferedReader br = new BufferedReader(new FileReader(fileAddon));
 
                 AddonsMap[] addonsMap = gson.fromJson(br, AddonsMap[].class);
+                br.close();
 
                 arrAddon = new ArrayList<>();
 
@@ -242,11 +249,11 @@ public class AddonsManager {
                     e.printStackTrace();
                 }
 
-                // This directory path uses the activity's package name. File.delete removes only a
-                // file or an empty directory, so a directory that still has content stays.
+                // This directory path uses the activity's package name. The directory goes with
+                // all its content.
                 File addonDir = new File("/data/data/" + activity.getPackageName()+"/"+intID);
                 if(addonDir.exists()){
-                    addonDir.delete();
+                    FileUtils.deleteQuietly(addonDir);
                 }
 
             }catch (Exception e){

@@ -40,6 +40,7 @@ public class PreviewMainAdapter extends RecyclerView.Adapter<PreviewMainAdapter.
         this.context = context;
         this.mods = mods;
         keys = new ArrayList<Integer>(mods.size());
+        for (int i = 0; i < mods.size(); i++) keys.add(i);
         Collections.shuffle(keys);
         for (Integer item : keys) {
             String str = mods.get(item);
@@ -53,6 +54,7 @@ public class PreviewMainAdapter extends RecyclerView.Adapter<PreviewMainAdapter.
         mods = nuevos;
         notifyDataSetChanged();
         keys = new ArrayList<Integer>(mods.size());
+        for (int i = 0; i < mods.size(); i++) keys.add(i);
         Collections.shuffle(keys);
         for (Integer item: keys){
             String s = mods.get(item);

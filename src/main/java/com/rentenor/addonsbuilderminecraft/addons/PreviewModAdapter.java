@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.RecyclerView;
 import android.transition.TransitionInflater;
@@ -60,8 +61,8 @@ public class PreviewModAdapter extends RecyclerView.Adapter<PreviewModAdapter.Vi
     int cont = 1;
 
     /**
-     * Both loadSelect and the mob tap commit this one transaction. A FragmentTransaction throws
-     * IllegalStateException if committed a second time.
+     * The transaction of the last tap: loadSelect and the mob tap each begin a new one, because a
+     * FragmentTransaction throws IllegalStateException if committed a second time.
      */
     FragmentTransaction fragmentTransaction;
 
@@ -73,20 +74,25 @@ public class PreviewModAdapter extends RecyclerView.Adapter<PreviewModAdapter.Vi
         this.mFirebaseAnalytics = firebaseAnalytics;
         this.strID = strID;
         keys = new ArrayList<Integer>(mods.size() + 1);
+        for (int i = 0; i < mods.size(); i++) keys.add(i);
         Collections.shuffle(keys);
         for (Integer item : keys) {
             String str = mods.get(item);
         }
+        // The add row's id comes last, after the mobs' ids
+        keys.add(mods.size());
     }
 
     public void actualizar(List<String> nuevos) {
         mods = nuevos;
         notifyDataSetChanged();
         keys = new ArrayList<Integer>(mods.size() + 1);
+        for (int i = 0; i < mods.size(); i++) keys.add(i);
         Collections.shuffle(keys);
         for (Integer item : keys) {
             String s = mods.get(item);
         }
+        keys.add(mods.size());
     }
 
     @Override
@@ -126,6 +132,9 @@ public class PreviewModAdapter extends RecyclerView.Adapter<PreviewModAdapter.Vi
             holder.name.setTag(mods.get(position));
 
             loadPicture(holder, name);
+            // A holder reused from the add row shows the mob again
+            holder.llMob.setVisibility(View.VISIBLE);
+            holder.llAdd.setVisibility(View.GONE);
         } else {
             holder.llMob.setVisibility(View.GONE);
             holder.llAdd.setVisibility(View.VISIBLE);
@@ -149,6 +158,7 @@ public class PreviewModAdapter extends RecyclerView.Adapter<PreviewModAdapter.Vi
         bundle.putString(SelectFamilyFragment.ID_ADDON,strID);
         selectFamilyFragment.setArguments(bundle);
         hideSoftKeyboard.hideKey();
+        fragmentTransaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(android.R.id.content, selectFamilyFragment);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
@@ -221,15 +231,15 @@ public class PreviewModAdapter extends RecyclerView.Adapter<PreviewModAdapter.Vi
             llMob.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Appends to the adapter-wide strID on every tap, so "A" followed by a tap on
-                    // "wolf:x" gives "A-wolf:x".
-                    strID = strID + "-" + name.getTag();
+                    // The add-on's strID with the tapped entry, so "A" and a tap on "wolf:x" give
+                    // "A-wolf:x"; strID itself stays "A" for later taps.
+                    String strIDMob = strID + "-" + name.getTag();
 
                     // v is llMob, so the image used as the shared element is looked up inside it.
                     ImageView imageFam = (ImageView)v.findViewById(R.id.imageFam);
                     FormMobsFragment formMobsFragment = new FormMobsFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString(FormMobsFragment.ID_ADDON,strID);
+                    bundle.putString(FormMobsFragment.ID_ADDON,strIDMob);
                     formMobsFragment.setArguments(bundle);
                     hideSoftKeyboard.hideKey();
 
@@ -238,6 +248,7 @@ public class PreviewModAdapter extends RecyclerView.Adapter<PreviewModAdapter.Vi
                         formMobsFragment.setSharedElementEnterTransition(TransitionInflater.from(activity).inflateTransition(R.transition.shared_image_view));
                         formMobsFragment.setEnterTransition(TransitionInflater.from(activity).inflateTransition(android.R.transition.explode));
                     }
+                    fragmentTransaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(android.R.id.content, formMobsFragment);
                     fragmentTransaction.addToBackStack(null);
                     // The name "shared_image_v" must match the transitionName of the target view

@@ -19,6 +19,7 @@ import com.rentenor.addonsbuilderminecraft.R;
 import com.rentenor.addonsbuilderminecraft.fragment.CreateAddonFragment;
 import com.rentenor.addonsbuilderminecraft.fragment.MainFragment;
 import com.rentenor.addonsbuilderminecraft.fragment.SelectFamilyFragment;
+import com.rentenor.addonsbuilderminecraft.mapJSON.mapJson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,10 +27,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import host.Device;
 
@@ -163,6 +170,67 @@ public class AddonJobsTest extends AppSession {
         app.getSharedPreferences("EstadoFullVersion", 0).edit().putInt("FullVersionComprado", 1).commit();
         app = (AppCompatActivity) Device.launchApp();
         assertEquals(Arrays.asList("Pack 1", "Pack 2", "Pack 3", "Pack 4", "Pack 5"), rows(app));
+    }
+
+    @Test
+    public void listRowsLeaveTheAddonsFileClosedAndTheirMobPreviewsHaveItemIds() throws Exception {
+        seed("{\"ID\":1,\"name\":\"Farm\",\"description\":\"\",\"version\":\"1.0.0\",\"mod\":[\"pig:1\",\"cow:2\"]},"
+                + "{\"ID\":2,\"name\":\"Zoo\",\"description\":\"\",\"version\":\"1.0.0\",\"mod\":[]}");
+        AppCompatActivity app = (AppCompatActivity) Device.launchApp();
+        RecyclerView.Adapter<?> preview = ((RecyclerView) rowButton(app, "Farm", R.id.rv_mods_preview_main)).getAdapter();
+        assertEquals(new HashSet<>(Arrays.asList(0L, 1L)), new HashSet<>(Arrays.asList(preview.getItemId(0), preview.getItemId(1))));
+
+        long open;
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            open = fds.filter(fd -> ADDONS.toPath().equals(target(fd))).count();
+        }
+        assertEquals(0, open);
+    }
+
+    @Test
+    public void editorTilesReusedWhileScrollingShowTheirMobsAndTheAddTileStaysLast() throws Exception {
+        StringBuilder mobs = new StringBuilder("\"m0:1\"");
+        for (int i = 1; i < 40; i++) {
+            mobs.append(",\"m").append(i).append(":1\"");
+        }
+        seed("{\"ID\":4,\"name\":\"Farm\",\"description\":\"\",\"version\":\"1.0.0\",\"mod\":[" + mobs + "]}");
+        AppCompatActivity app = (AppCompatActivity) Device.launchApp();
+        rowButton(app, "Farm", R.id.ibtn_edit).performClick();
+        RecyclerView tiles = (RecyclerView) front(app).getView().findViewById(R.id.recycler_add_mod);
+        tiles.scrollToPosition(40);
+        Device.idle();
+        // Scrolling back up, the rows that leave at the bottom are reused for those coming in at the top
+        do {
+            for (int i = 0; i < tiles.getChildCount(); i++) {
+                View tile = tiles.getChildAt(i);
+                boolean add = tiles.getChildAdapterPosition(tile) == 40;
+                assertEquals(add ? View.GONE : View.VISIBLE, tile.findViewById(R.id.ll_mob).getVisibility());
+                assertEquals(add ? View.VISIBLE : View.GONE, tile.findViewById(R.id.ll_add).getVisibility());
+            }
+            tiles.scrollBy(0, -50);
+            Device.idle();
+        } while (tiles.canScrollVertically(-1));
+    }
+
+    @Test
+    public void aMobTapThenTheAddTileInQuickSuccessionOpenThePickerForTheAddon() throws Exception {
+        seed("{\"ID\":4,\"name\":\"Farm\",\"description\":\"\",\"version\":\"1.0.0\",\"mod\":[\"pig:1\"]}");
+        AppCompatActivity app = (AppCompatActivity) Device.launchApp();
+        new mapJson(app, null, "4").copyFile("pig.json");
+        rowButton(app, "Farm", R.id.ibtn_edit).performClick();
+        RecyclerView tiles = (RecyclerView) front(app).getView().findViewById(R.id.recycler_add_mod);
+        tiles.getChildAt(0).findViewById(R.id.ll_mob).performClick();
+        tiles.getChildAt(1).findViewById(R.id.ll_add).performClick();
+        assertTrue(front(app) instanceof SelectFamilyFragment);
+        assertEquals("4", front(app).getArguments().getString(SelectFamilyFragment.ID_ADDON));
+    }
+
+    private static Path target(Path fd) {
+        try {
+            return Files.readSymbolicLink(fd);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** Each row of the list, scrolled to in turn: the add-on's name, or "Ad" for an ad row. */
