@@ -72,9 +72,9 @@ public class DefaultJsonMobsTest extends AppSession {
         assertEquals(5, mob.getAttackDMG(), 0);
         assertTrue(mob.isWaterFloat() && mob.isPanic() && mob.isFleeSun());
 
-        // Unlimited breathing writes no total supply; float saved with no priority set (0) reads
-        // back as off, which is why the editor sets the priorities of the switches that are on.
-        // Switches turned off read back as off, and melee keeps an off track target.
+        // Unlimited breathing writes no total supply; float, loaded with its priority, stays on
+        // when saved again without setting it. Switches turned off read back as off, and melee
+        // keeps an off track target.
         mob.setUnlimited(true);
         mob.setBurnsDaylight(false);
         mob.setTeleport(false);
@@ -83,7 +83,8 @@ public class DefaultJsonMobsTest extends AppSession {
         mob = load(activity);
         assertTrue(mob.isWaterBreath());
         assertNull(mob.getTotalSupply());
-        assertFalse(mob.isWaterFloat());
+        assertTrue(mob.isWaterFloat() && mob.isPanic() && mob.isFleeSun());
+        assertEquals(1, mob.getWaterFloatPrio());
         assertFalse(mob.isBurnsDaylight() || mob.isTeleport() || mob.isTrackTarget());
         assertTrue(mob.isMelee());
     }

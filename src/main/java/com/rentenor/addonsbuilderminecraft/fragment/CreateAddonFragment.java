@@ -258,6 +258,8 @@ public class CreateAddonFragment extends Fragment {
         toolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Leaving saves what the fields hold now, also after an earlier save
+                boolSave = false;
                 if (!etName.getText().toString().equals("")) {
                     saveAddon();
                 }
@@ -347,6 +349,8 @@ public class CreateAddonFragment extends Fragment {
                 Integer ID = Integer.valueOf(strID);
                 addMaps = addManager.loadAddonIDJSON(getContext(), strID);
                 addManager = new AddonsManager();
+                // The entry as it is on disk now, so its mobs and version are kept
+                addMap = addMaps.get(ID);
                 mod = addMap.getMod();
                 addManager.updateAddonIDJSON(getActivity().getApplicationContext(), ID, strNAddon, strDesc, addMap.getVersion(), mod);
             }
@@ -445,6 +449,7 @@ public class CreateAddonFragment extends Fragment {
     public void clickAdd(View view) {
         hideSoftKeyboard.hideKey();
         if (!etName.getText().toString().isEmpty()) {
+            boolSave = false;
             saveAddon();
             SelectFamilyFragment selectFamilyFragment = new SelectFamilyFragment();
             Bundle bundle = new Bundle();

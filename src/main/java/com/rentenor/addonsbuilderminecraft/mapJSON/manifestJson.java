@@ -16,6 +16,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
+import org.zeroturnaround.zip.commons.IOUtils;
+
 /**
  * Like mapJson, but on the root of one pack of the add-on:
  * /data/data/<package>/<ID_ADDON>/<ID_ADDON>_<type>/, type being "behaviour" or "resource".
@@ -57,6 +59,10 @@ public class manifestJson {
 
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
+        } finally {
+            // On a failure the streams that were opened are closed here
+            IOUtils.closeQuietly(in);
+            IOUtils.closeQuietly(out);
         }
     }
 

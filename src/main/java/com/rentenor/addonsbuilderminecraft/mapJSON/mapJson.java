@@ -16,6 +16,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
+import org.zeroturnaround.zip.commons.IOUtils;
+
 public class mapJson {
     String path;
     String ID_ADDON;
@@ -70,6 +72,10 @@ public class mapJson {
 
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
+        } finally {
+            // On a failure the streams that were opened are closed here
+            IOUtils.closeQuietly(in);
+            IOUtils.closeQuietly(out);
         }
     }
     /**

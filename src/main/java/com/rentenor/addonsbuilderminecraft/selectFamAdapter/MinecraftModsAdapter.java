@@ -132,12 +132,15 @@ public class MinecraftModsAdapter extends RecyclerView.Adapter<MinecraftModsAdap
 
     private void loadPicture(ViewHolder holder, MinecraftMod mod) {
 
-        // An empty file name skips loading, so the view keeps its current image. For file name
-        // "abc" the URL ends in "preview/abc0.png".
+        // An empty file name loads nothing and clears a reused row's image and pending load. For
+        // file name "abc" the URL ends in "preview/abc0.png".
         if (!mod.getFileName().equals("")) {
             Picasso.with(context)
                     .load(URL_RUTA_IMAGE + mod.getFileName() + "0.png")
                     .into(holder.image);
+        } else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
     }
 

@@ -16,7 +16,7 @@ public class ModsRepositoryImpl implements ModsRepository {
     private Map<Integer, MinecraftMod> mods;
 
     private ModsRepositoryImpl(Context context) {
-
+        this.context = context;
     }
 
     /**

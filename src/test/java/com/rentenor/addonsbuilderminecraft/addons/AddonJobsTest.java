@@ -173,6 +173,25 @@ public class AddonJobsTest extends AppSession {
     }
 
     @Test
+    public void aNewAddonSavedWithDoneIsSavedAgainWithTheEditsMadeAfter() {
+        AppCompatActivity app = (AppCompatActivity) Device.launchApp();
+        tap(app, R.id.btn_create);
+        EditText name = (EditText) front(app).getView().findViewById(R.id.et_name);
+        name.setText("Farm");
+        name.requestFocus();
+        shadowOf(app).setCurrentFocus(name);
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        name.setText("Ranch");
+        ((EditText) front(app).getView().findViewById(R.id.et_desc)).setText("horses");
+        tap(app, R.id.ibtn_back);
+
+        AddonsMap saved = new AddonsManager().loadAddonCreatedJSON(app).values().iterator().next();
+        assertEquals("Ranch", saved.getName());
+        assertEquals("horses", saved.getDescription());
+        assertTrue(Device.visibleTexts(app).contains("Ranch"));
+    }
+
+    @Test
     public void listRowsLeaveTheAddonsFileClosedAndTheirMobPreviewsHaveItemIds() throws Exception {
         seed("{\"ID\":1,\"name\":\"Farm\",\"description\":\"\",\"version\":\"1.0.0\",\"mod\":[\"pig:1\",\"cow:2\"]},"
                 + "{\"ID\":2,\"name\":\"Zoo\",\"description\":\"\",\"version\":\"1.0.0\",\"mod\":[]}");

@@ -315,7 +315,9 @@ public class DefaultJsonMobs {
         }
 
         //TYPE_FAMILY
-        strTypeFamily = entity.getMinecraftEntity().getComponents().getMinecraftTypeFamily().getFamily();
+        if (entity.getMinecraftEntity().getComponents().getMinecraftTypeFamily() != null) {
+            strTypeFamily = entity.getMinecraftEntity().getComponents().getMinecraftTypeFamily().getFamily();
+        }
 
         //BREATHABLE
         if (entity.getMinecraftEntity().getComponents().getMinecraftBreathable() != null) {
@@ -403,8 +405,9 @@ public class DefaultJsonMobs {
         //WATER_FLOAT
         if (entity.getMinecraftEntity().getComponents().getMinecraftBehaviorFloat() != null) {
 
-            // A float priority of 0 counts as disabled. waterFloatPrio is never set here, so it
-            // stays 0 unless its setter is called, and saving with 0 reads back as disabled.
+            // A float priority of 0 counts as disabled. The priority is kept, so a save writes it
+            // back unless its setter is called.
+            waterFloatPrio = entity.getMinecraftEntity().getComponents().getMinecraftBehaviorFloat().getPriority();
             if (entity.getMinecraftEntity().getComponents().getMinecraftBehaviorFloat().getPriority() == 0) {
                 waterFloat = false;
             } else {
@@ -419,6 +422,7 @@ public class DefaultJsonMobs {
         if (entity.getMinecraftEntity().getComponents().getMinecraftBehaviorPanic() != null) {
 
             // A priority of 0 counts as disabled, the same rule used for float.
+            panicPrio = entity.getMinecraftEntity().getComponents().getMinecraftBehaviorPanic().getPriority();
             if (entity.getMinecraftEntity().getComponents().getMinecraftBehaviorPanic().getPriority() == 0) {
                 panic = false;
             } else {
@@ -433,6 +437,7 @@ public class DefaultJsonMobs {
         if (entity.getMinecraftEntity().getComponents().getMinecraftBehaviorFleeSun() != null) {
 
             // A priority of 0 counts as disabled, the same rule used for float.
+            fleeSunPrio = entity.getMinecraftEntity().getComponents().getMinecraftBehaviorFleeSun().getPriority();
             if (entity.getMinecraftEntity().getComponents().getMinecraftBehaviorFleeSun().getPriority() == 0) {
                 fleeSun = false;
             } else {
