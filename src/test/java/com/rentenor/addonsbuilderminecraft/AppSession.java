@@ -48,7 +48,7 @@ public abstract class AppSession {
         return json.toString();
     }
 
-    static void delete(File file) {
+    protected static void delete(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {

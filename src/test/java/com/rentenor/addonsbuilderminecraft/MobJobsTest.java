@@ -23,11 +23,13 @@ import com.rentenor.addonsbuilderminecraft.fragment.CreateAddonFragment;
 import com.rentenor.addonsbuilderminecraft.fragment.SelectFamilyFragment;
 import com.rentenor.addonsbuilderminecraft.fragment.forms.FormMobsFragment;
 import com.rentenor.addonsbuilderminecraft.selectFamAdapter.ModsRepositoryImpl;
+import com.squareup.picasso.Picasso;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -177,6 +179,13 @@ public class MobJobsTest extends AppSession {
         d = ShadowDialog.getLatestDialog();
         GridView skins = (GridView) d.findViewById(R.id.gv_skins);
         assertEquals(2, skins.getAdapter().getCount());
+        assertEquals("http://images.example/AddonsMC/mobs/preview/cow2.png", skins.getItemAtPosition(1));
+        // A cell reused for another position loads that position's skin
+        View cell = skins.getAdapter().getView(0, null, skins);
+        Picasso.with(app).setLoggingEnabled(true);
+        skins.getAdapter().getView(1, cell, skins);
+        Picasso.with(app).setLoggingEnabled(false);
+        assertTrue(ShadowLog.getLogsForTag("Picasso").stream().anyMatch(log -> log.msg.contains("cow2.png")));
         skins.performItemClick(skins.getAdapter().getView(1, null, skins), 1, 1);
         File texture = new File(APP_DIR, id + "/" + id + "_resource/textures/entity/cow.png");
         assertTrue(Device.waitUntil(5000, texture::isFile));
@@ -198,6 +207,30 @@ public class MobJobsTest extends AppSession {
         assertEquals(1.5, c.getJSONObject("minecraft:behavior.ranged_attack").getDouble("attack_interval_max"), 0);
         assertEquals(20, c.getJSONObject("minecraft:behavior.ranged_attack").getDouble("attack_radius"), 0);
         assertEquals(4, c.getJSONObject("minecraft:attack").getDouble("damage"), 0);
+    }
+
+    @Test
+    public void job7ANumberThatDoesNotParseClosesItsDialogWithoutChange() {
+        AppCompatActivity app = (AppCompatActivity) Device.launchApp();
+        newAddonPicker(app, "Farm");
+        pick(app, "Cow");
+        tap(app, R.id.btn_water_breath);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((CompoundButton) d.findViewById(R.id.sw_water_breath_main_on)).setChecked(true);
+        ((TextView) d.findViewById(R.id.et_water_breath_total_supply)).setText("");
+        d.findViewById(R.id.ibtn_close).performClick();
+        assertFalse(d.isShowing());
+        tap(app, R.id.btn_water_breath);
+        assertFalse(((CompoundButton) ShadowDialog.getLatestDialog().findViewById(R.id.sw_water_breath_main_on)).isChecked());
+
+        tap(app, R.id.btn_ranged);
+        d = ShadowDialog.getLatestDialog();
+        ((CompoundButton) d.findViewById(R.id.sw_ranged_main_on)).setChecked(true);
+        ((TextView) d.findViewById(R.id.et_ranged_speed)).setText("");
+        d.findViewById(R.id.ibtn_close).performClick();
+        assertFalse(d.isShowing());
+        tap(app, R.id.btn_ranged);
+        assertFalse(((CompoundButton) ShadowDialog.getLatestDialog().findViewById(R.id.sw_ranged_main_on)).isChecked());
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +33,9 @@ public class SkinAdapter extends BaseAdapter {
         this.activity = activity;
         this.cant = cant;
         this.strFileName = strFileName;
+        // The item at a position is its skin's URL, numbered from 1 as in SkinView
+        strings = new ArrayList<>();
+        for (int i = 1; i <= cant; i++) strings.add(strUrl + strFileName + i + ".png");
     }
 
     @Override
@@ -57,7 +62,9 @@ public class SkinAdapter extends BaseAdapter {
             // strFileName + "1.png".
             skinView = new SkinView(activity, position, strUrl, strFileName, cant);
         } else {
+            // A reused view loads the skin of its new position
             skinView = (SkinView) convertView;
+            Picasso.with(activity).load((String) getItem(position)).into(skinView.imageView);
         }
 
         return skinView;

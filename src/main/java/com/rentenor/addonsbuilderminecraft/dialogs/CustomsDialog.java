@@ -53,6 +53,7 @@ import java.util.UUID;
 import java.util.regex.Pattern;
 
 import org.zeroturnaround.zip.ZipUtil;
+import org.zeroturnaround.zip.commons.IOUtils;
 
 /**
  * Each method builds and shows its own AlertDialog on the given activity, separate from this
@@ -158,10 +159,15 @@ public class CustomsDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // Total supply is read only while unlimited is off; otherwise the last stored
-                // doubTS, 20 by default, is sent. Integer.valueOf throws on empty or non-numeric
-                // text.
+                // doubTS, 20 by default, is sent. A supply that does not parse closes the dialog
+                // without calling back, as in dialogTeleport.
                 if(!boolWBUn) {
-                    doubTS = Integer.valueOf(etTotalSupply.getText().toString());
+                    try {
+                        doubTS = Integer.valueOf(etTotalSupply.getText().toString());
+                    } catch (NumberFormatException e) {
+                        builder.dismiss();
+                        return;
+                    }
                 }
                 // The target fragment receives the result. With no target set this is null and the
                 // call below throws; a target that does not implement DialogCallBack fails the
@@ -360,10 +366,15 @@ public class CustomsDialog extends DialogFragment {
         iBtnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Double.valueOf throws on empty or non-numeric text, so both fields must hold a
-                // number when closing.
-                doubSpd = Double.valueOf(etRangSpeed.getText().toString());
-                doubDist = Double.valueOf(etRangDistance.getText().toString());
+                // A speed or distance that does not parse closes the dialog without calling
+                // back, as in dialogTeleport.
+                try {
+                    doubSpd = Double.valueOf(etRangSpeed.getText().toString());
+                    doubDist = Double.valueOf(etRangDistance.getText().toString());
+                } catch (NumberFormatException e) {
+                    builder.dismiss();
+                    return;
+                }
                 dialogCallBack = (DialogCallBack) getTargetFragment();
                 dialogCallBack.setDialogRanged(swRanged.isChecked(), doubSpd, doubDist, strWeapon);
                 builder.dismiss();
@@ -573,6 +584,7 @@ public class CustomsDialog extends DialogFragment {
         builder.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
 
         LayoutInflater inflater = activity.getLayoutInflater();
+        this.context = context;
         this.activity = activity;
         strID = strIDADDON;
 
@@ -587,15 +599,17 @@ public class CustomsDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
 
-                // The manifest and icon are written into the pack folder before zipping, so the
-                // archive holds the bumped version and the icon.
-                createManifest("behaviour", activity);
-                copyIcon("behaviour", activity);
-
-                String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/";
-                String path2 = "/data/data/"+activity.getPackageName()+"/"+strID+"/";
-
+                // A missing pack folder or an archive that can't be written ends in the toast
+                // below.
                 try {
+                    // The manifest and icon are written into the pack folder before zipping, so the
+                    // archive holds the bumped version and the icon.
+                    createManifest("behaviour", activity);
+                    copyIcon("behaviour", activity);
+
+                    String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/";
+                    String path2 = "/data/data/"+activity.getPackageName()+"/"+strID+"/";
+
                     // Packs /data/data/<package>/<id>/<id>_behaviour into <id>_behaviour.mcpack in
                     // the public Downloads folder, which is the file openMinecraft then opens.
                     ZipUtil.pack(new File(path2+strID+"_behaviour"),new File(path + strID+"_behaviour.mcpack"));
@@ -610,16 +624,20 @@ public class CustomsDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
 
-                createManifest("resource", activity);
-                copyIcon("resource", activity);
+                try {
+                    createManifest("resource", activity);
+                    copyIcon("resource", activity);
 
-                String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/";
-                String path2 = "/data/data/"+activity.getPackageName()+"/"+strID+"/";
+                    String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/";
+                    String path2 = "/data/data/"+activity.getPackageName()+"/"+strID+"/";
 
-                // Same steps as the behaviour tile, using the <id>_resource folder and archive
-                // name.
-                ZipUtil.pack(new File(path2+strID+"_resource"),new File(path + strID+"_resource.mcpack"));
-                openMinecraft(strID+"_resource.mcpack", path, context, activity);
+                    // Same steps as the behaviour tile, using the <id>_resource folder and archive
+                    // name.
+                    ZipUtil.pack(new File(path2+strID+"_resource"),new File(path + strID+"_resource.mcpack"));
+                    openMinecraft(strID+"_resource.mcpack", path, context, activity);
+                } catch (Exception e){
+                    Toast.makeText(context,"Error installing pack, please try again", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -789,6 +807,10 @@ public class CustomsDialog extends DialogFragment {
             out = null;
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
+        } finally {
+            // On a failure the streams that were opened are closed here
+            IOUtils.closeQuietly(in);
+            IOUtils.closeQuietly(out);
         }
     }
 

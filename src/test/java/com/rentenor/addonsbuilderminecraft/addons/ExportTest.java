@@ -112,6 +112,17 @@ public class ExportTest extends AppSession {
         assertNotEquals(packId, again.get("pack_id").getAsString());
     }
 
+    @Test
+    public void aPackFolderThatIsMissingEndsInTheErrorToast() throws Exception {
+        seed("{\"ID\":5,\"name\":\"Farm\",\"description\":\"Cows\",\"version\":\"1.0.0\",\"mod\":[\"pig:2\"]}");
+        AppCompatActivity app = (AppCompatActivity) Device.launchApp();
+        delete(new File(APP_DIR, "5/5_resource"));
+        rowButton(app, "Farm", R.id.ibtn_play).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_reso).performClick();
+        Device.idle();
+        assertEquals("Error installing pack, please try again", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The pack's manifest on disk and in its archive, and the VIEW intent sent for the archive. */
     private static void assertPackSent(ShadowApplication device, String pack, String version, String type) throws Exception {
         String id = pack.substring(0, pack.indexOf('_'));
