@@ -13,10 +13,13 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.rentenor.addonsbuilderminecraft.kissrater.KissRateActivity;
+import com.rentenor.addonsbuilderminecraft.kissrater.KissRateFeedbackActivity;
 import com.rentenor.addonsbuilderminecraft.kissrater.KissRaterEntity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -130,6 +133,21 @@ public class RateTest extends AppSession {
         assertEquals(1, StubServer.posted(StubServer.RATE_POSITIVE_PATH).size());
         assertEquals(1, StubServer.posted(StubServer.RATE_NEGATIVE_PATH).size());
         assertEquals(1, StubServer.posted(StubServer.RATE_FEEDBACK_PATH).size());
+    }
+
+    @Test
+    public void aRecreatedRateOrFeedbackScreenShowsItsDialogOnce() {
+        AppCompatActivity main = (AppCompatActivity) Device.launchApp();
+        tap(main, R.id.ibtn_settings);
+        tap(main, R.id.btn_settings_rate);
+        Activity rate = Robolectric.buildActivity(KissRateActivity.class, Device.waitForStartedActivity(2000)).setup().recreate().get();
+        Device.idle();
+        assertEquals(1, rate.getFragmentManager().getFragments().size());
+
+        tap(main, R.id.btn_settings_feedback);
+        AppCompatActivity feedback = Robolectric.buildActivity(KissRateFeedbackActivity.class, Device.waitForStartedActivity(2000)).setup().recreate().get();
+        Device.idle();
+        assertEquals(1, feedback.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -42,7 +42,8 @@ public class KissRateActivity extends AppCompatActivity{
         so = "android";
         model = Build.MANUFACTURER + " " + Build.MODEL;
         version = String.valueOf(Build.VERSION.RELEASE);
-        //Create fragment
+        //Create fragment; after a recreation the fragment manager has already restored it
+        kissRateMainFragment = (KissRateMainFragment) getFragmentManager().findFragmentByTag("KR_MAIN_FRAGMENT");
         if(kissRateMainFragment==null){
             kissRateMainFragment = new KissRateMainFragment();
             // Not cancelable, so back cannot dismiss it; the user has to answer with a button.

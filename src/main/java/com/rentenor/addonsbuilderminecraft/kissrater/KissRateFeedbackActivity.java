@@ -35,7 +35,8 @@ public class KissRateFeedbackActivity extends AppCompatActivity{
         so = "android";
         model = Build.MANUFACTURER + " " + Build.MODEL;
         version = String.valueOf(Build.VERSION.RELEASE);
-        //Create fragment
+        //Create fragment; after a recreation the fragment manager has already restored it
+        kissRateMainFragment = (KissRaterFeedbackFragment) getSupportFragmentManager().findFragmentByTag("KR_MAIN_FRAGMENT");
         if(kissRateMainFragment==null){
             kissRateMainFragment = new KissRaterFeedbackFragment();
             kissRateMainFragment.setCancelable(false);

@@ -50,9 +50,8 @@ public class KissRateNegativeFragment extends DialogFragment {
         sendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Length is checked before trimming, so "   ab" (5 chars) passes and only "ab" is
-                // sent.
-                if(editText.getText().length()<4) {
+                // Length is checked after trimming, so "   ab" is refused like "ab".
+                if(editText.getText().toString().trim().length()<4) {
                     Toast.makeText(activity, getString(R.string.error_longer_review), Toast.LENGTH_LONG).show();
                 }else{
                     message = editText.getText().toString().trim();

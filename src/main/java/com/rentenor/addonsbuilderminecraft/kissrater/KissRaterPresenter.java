@@ -7,8 +7,8 @@ import android.content.Context;
  */
 public class KissRaterPresenter extends Presenter<KissRateActivity> implements KissRaterPositiveInteractor.KissRaterPositiveInteractorOutput,KissRaterNegativeInteractor.KissRaterNegativeInteractorOutput  {
     KissRaterEntity entity;
-    KissRaterPositiveInteractor positiveInteractor;
-    KissRaterNegativeInteractor negativeInteractor;
+    volatile KissRaterPositiveInteractor positiveInteractor;
+    volatile KissRaterNegativeInteractor negativeInteractor;
     Context context;
 
     public KissRaterPresenter(Context context) {
