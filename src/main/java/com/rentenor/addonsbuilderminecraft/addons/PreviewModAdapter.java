@@ -127,8 +127,8 @@ public class PreviewModAdapter extends RecyclerView.Adapter<PreviewModAdapter.Vi
             namef = namef.replace("_", " ");
 
             holder.name.setText(namef);
-            // The full entry, colon part included, is kept as the tag; a mob tap appends it to
-            // strID.
+            // The full entry, colon part included, is kept as the tag; a mob tap puts it after
+            // strID in the editor's argument.
             holder.name.setTag(mods.get(position));
 
             loadPicture(holder, name);
