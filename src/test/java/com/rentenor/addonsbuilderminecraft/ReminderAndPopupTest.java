@@ -11,7 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.rentenor.addonsbuilderminecraft.abmod.PopUpInterstitial;
+import com.rentenor.addonsbuilderminecraft.admob.PopUpInterstitial;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;

@@ -52,7 +52,7 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.PurchaseEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.rentenor.addonsbuilderminecraft.R;
-import com.rentenor.addonsbuilderminecraft.abmod.AbMod;
+import com.rentenor.addonsbuilderminecraft.admob.AdMob;
 import com.rentenor.addonsbuilderminecraft.activity.MainActivity;
 import com.rentenor.addonsbuilderminecraft.addons.AddonsManager;
 import com.rentenor.addonsbuilderminecraft.addons.AddonsMap;
@@ -112,7 +112,7 @@ public class CreateAddonFragment extends Fragment {
     AddonsManager addManager;
     AddonsMap addMap;
     private List<String> mod;
-    private AbMod interstitial;
+    private AdMob interstitial;
     hideSoftKeyboard hideSoftKeyboard;
     private StaggeredGridLayoutManager layoutManager;
     IInAppBillingService mService;
@@ -691,7 +691,7 @@ public class CreateAddonFragment extends Fragment {
     }
 
     private void addInterstitial() {
-        interstitial = new AbMod(getContext());
+        interstitial = new AdMob(getContext());
         interstitial.launchInterstitial();
         interstitial.loadInterstitial();
     }

@@ -49,7 +49,7 @@ import com.crashlytics.android.answers.CustomEvent;
 import com.crashlytics.android.answers.PurchaseEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.rentenor.addonsbuilderminecraft.R;
-import com.rentenor.addonsbuilderminecraft.abmod.AbMod;
+import com.rentenor.addonsbuilderminecraft.admob.AdMob;
 import com.rentenor.addonsbuilderminecraft.activity.MainActivity;
 import com.rentenor.addonsbuilderminecraft.addons.AddonsManager;
 import com.rentenor.addonsbuilderminecraft.addons.AddonsMap;
@@ -75,7 +75,7 @@ public class MainFragment extends Fragment {
     private AddonsMapAdapter addonsAdapter;
     private Menu menu;
     private boolean isListView;
-    private AbMod interstitial;
+    private AdMob interstitial;
     private FirebaseAnalytics mFirebaseAnalytics;
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -351,7 +351,7 @@ public class MainFragment extends Fragment {
      */
     private void addInterstitial(){
 
-        interstitial = new AbMod(getContext());
+        interstitial = new AdMob(getContext());
         interstitial.launchInterstitial();
         interstitial.loadInterstitial();
 

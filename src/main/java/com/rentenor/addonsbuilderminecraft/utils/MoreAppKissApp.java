@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.AdView;
 import com.rentenor.addonsbuilderminecraft.R;
-import com.rentenor.addonsbuilderminecraft.abmod.AbMod;
+import com.rentenor.addonsbuilderminecraft.admob.AdMob;
 
 /**
  * Shows a remote page in a WebView below a toolbar with up navigation.
@@ -38,7 +38,7 @@ public class MoreAppKissApp extends AppCompatActivity {
 
     private AdView bannerAdView;
 
-    private AbMod banner;
+    private AdMob banner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class MoreAppKissApp extends AppCompatActivity {
     private void addBanner(){
         bannerAdView = (AdView)findViewById(R.id.adView);
 
-        banner = new AbMod(this);
+        banner = new AdMob(this);
         banner.launchBanner(bannerAdView);
     }
 

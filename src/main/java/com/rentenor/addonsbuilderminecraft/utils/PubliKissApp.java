@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.rentenor.addonsbuilderminecraft.abmod.PopUpInterstitial;
+import com.rentenor.addonsbuilderminecraft.admob.PopUpInterstitial;
 
 import java.io.IOException;
 

@@ -1,4 +1,4 @@
-package com.rentenor.addonsbuilderminecraft.abmod;
+package com.rentenor.addonsbuilderminecraft.admob;
 
 import android.content.Context;
 
@@ -10,12 +10,12 @@ import com.google.android.gms.ads.InterstitialAd;
 /**
  * Google ads: an interstitial shown as soon as it has loaded, and banners.
  */
-public class AbMod {
+public class AdMob {
 
     Context context;
     private InterstitialAd interstitial;
 
-    public AbMod(Context context) {
+    public AdMob(Context context) {
         this.context = context;
     }
 

@@ -1,4 +1,4 @@
-package com.rentenor.addonsbuilderminecraft.abmod;
+package com.rentenor.addonsbuilderminecraft.admob;
 
 import com.rentenor.addonsbuilderminecraft.utils.MoreAppKissApp;
 
