@@ -41,8 +41,8 @@ public class manifestJson {
         OutputStream out = null;
         try {
             in = assetManager.open(filename);
-            String out2 = "/data/data/" + activity.getPackageName() + "/" + ID_ADDON + "/" + ID_ADDON + "_" + type + "/";
-            String newFileName = out2 + filename;
+            String packDir = "/data/data/" + activity.getPackageName() + "/" + ID_ADDON + "/" + ID_ADDON + "_" + type + "/";
+            String newFileName = packDir + filename;
 
             out = new FileOutputStream(newFileName);
 

@@ -49,10 +49,10 @@ public class mapJson {
             // filename "pig.json" give /data/data/<package>/abc/abc_behaviour/entities/pig.json.
             // The folder must already exist, because FileOutputStream creates no parent
             // directories; that failure lands in the catch below.
-            String out2 = "/data/data/" + activity.getPackageName() + "/"+ ID_ADDON +"/"+ ID_ADDON +"_behaviour" + "/entities/";
+            String entitiesDir = "/data/data/" + activity.getPackageName() + "/"+ ID_ADDON +"/"+ ID_ADDON +"_behaviour" + "/entities/";
             // The asset name is reused as the output name, so an asset path with subfolders needs
             // the same subfolders under entities.
-            String newFileName = out2 + filename;
+            String newFileName = entitiesDir + filename;
 
             out = new FileOutputStream(newFileName);
 
@@ -128,7 +128,7 @@ public class mapJson {
      * component_groups removed by minecraft:on_unleash. A missing key leaves the list null, not
      * empty.
      */
-    public static class Remove_____ {
+    public static class OnUnleashRemove {
 
         @Expose
         @SerializedName("component_groups")
@@ -147,7 +147,7 @@ public class mapJson {
     /**
      * component_groups removed by minecraft:on_saddled.
      */
-    public static class Remove____ {
+    public static class OnSaddledRemove {
 
         @Expose
         @SerializedName("component_groups")
@@ -166,7 +166,7 @@ public class mapJson {
     /**
      * component_groups removed by minecraft:ageable_grow_up.
      */
-    public static class Remove___ {
+    public static class AgeableGrowUpRemove {
 
         @Expose
         @SerializedName("component_groups")
@@ -186,7 +186,7 @@ public class mapJson {
      * Used by minecraft:entity_born's remove. It has no fields, so Gson reads any object here as
      * empty, drops its members, and writes it back as {}.
      */
-    public static class Remove__ {
+    public static class EntityBornRemove {
 
 
     }
@@ -195,7 +195,7 @@ public class mapJson {
      * Used by Randomize's remove. It has no fields, so any members in the JSON are dropped and it
      * is written as {}.
      */
-    public static class Remove_ {
+    public static class RandomizeRemove {
 
 
     }
@@ -208,10 +208,10 @@ public class mapJson {
 
         @Expose
         @SerializedName("add")
-        private Add_ add;
+        private RandomizeAdd add;
         @Expose
         @SerializedName("remove")
-        private Remove_ remove;
+        private RandomizeRemove remove;
         @Expose
         @SerializedName("weight")
         private Integer weight;
@@ -224,19 +224,19 @@ public class mapJson {
             this.weight = weight;
         }
 
-        public Remove_ getRemove() {
+        public RandomizeRemove getRemove() {
             return remove;
         }
 
-        public void setRemove(Remove_ remove) {
+        public void setRemove(RandomizeRemove remove) {
             this.remove = remove;
         }
 
-        public Add_ getAdd() {
+        public RandomizeAdd getAdd() {
             return add;
         }
 
-        public void setAdd(Add_ add) {
+        public void setAdd(RandomizeAdd add) {
             this.add = add;
         }
 
@@ -366,13 +366,13 @@ public class mapJson {
         private String event;
         @Expose
         @SerializedName("filters")
-        private Filters_ filters;
+        private OnDamageFilters filters;
 
-        public Filters_ getFilters() {
+        public OnDamageFilters getFilters() {
             return filters;
         }
 
-        public void setFilters(Filters_ filters) {
+        public void setFilters(OnDamageFilters filters) {
             this.filters = filters;
         }
 
@@ -420,9 +420,9 @@ public class mapJson {
 
     /**
      * Rideable used by the pig_saddled group. Unlike MinecraftRideable, it has interact_text and
-     * no family_types, and its seats use Seats_.
+     * no family_types, and its seats use PigSaddledSeats.
      */
-    public static class MinecraftRideable_ {
+    public static class MinecraftPigSaddledRideable {
 
         @Expose
         @SerializedName("interact_text")
@@ -432,7 +432,7 @@ public class mapJson {
         private Integer seatCount;
         @Expose
         @SerializedName("seats")
-        private Seats_ seats;
+        private PigSaddledSeats seats;
 
         public Integer getSeatCount() {
             return seatCount;
@@ -450,11 +450,11 @@ public class mapJson {
             this.interactText = interactText;
         }
 
-        public Seats_ getSeats() {
+        public PigSaddledSeats getSeats() {
             return seats;
         }
 
-        public void setSeats(Seats_ seats) {
+        public void setSeats(PigSaddledSeats seats) {
             this.seats = seats;
         }
 
@@ -462,7 +462,7 @@ public class mapJson {
 
     /**
      * Rideable used by the pig_unsaddled group. family_types exists only here, not in
-     * MinecraftRideable_.
+     * MinecraftPigSaddledRideable.
      */
     public static class MinecraftRideable {
 
@@ -556,13 +556,13 @@ public class mapJson {
         private MinecraftIsSaddled minecraftIsSaddled;
         @Expose
         @SerializedName("minecraft:loot")
-        private MinecraftLoot_ minecraftLoot;
+        private MinecraftPigSaddledLoot minecraftLoot;
         @Expose
         @SerializedName("minecraft:boostable")
         private MinecraftBoostable minecraftBoostable;
         @Expose
         @SerializedName("minecraft:rideable")
-        private MinecraftRideable_ minecraftRideable;
+        private MinecraftPigSaddledRideable minecraftRideable;
         @Expose
         @SerializedName("minecraft:item_controllable")
         private MinecraftItemControllable minecraftItemControllable;
@@ -578,11 +578,11 @@ public class mapJson {
             this.minecraftIsSaddled = minecraftIsSaddled;
         }
 
-        public MinecraftLoot_ getMinecraftLoot() {
+        public MinecraftPigSaddledLoot getMinecraftLoot() {
             return minecraftLoot;
         }
 
-        public void setMinecraftLoot(MinecraftLoot_ minecraftLoot) {
+        public void setMinecraftLoot(MinecraftPigSaddledLoot minecraftLoot) {
             this.minecraftLoot = minecraftLoot;
         }
 
@@ -594,11 +594,11 @@ public class mapJson {
             this.minecraftBoostable = minecraftBoostable;
         }
 
-        public MinecraftRideable_ getMinecraftRideable() {
+        public MinecraftPigSaddledRideable getMinecraftRideable() {
             return minecraftRideable;
         }
 
-        public void setMinecraftRideable(MinecraftRideable_ minecraftRideable) {
+        public void setMinecraftRideable(MinecraftPigSaddledRideable minecraftRideable) {
             this.minecraftRideable = minecraftRideable;
         }
 
@@ -689,13 +689,13 @@ public class mapJson {
 
         @Expose
         @SerializedName("remove")
-        private Remove_____ remove;
+        private OnUnleashRemove remove;
 
-        public Remove_____ getRemove() {
+        public OnUnleashRemove getRemove() {
             return remove;
         }
 
-        public void setRemove(Remove_____ remove) {
+        public void setRemove(OnUnleashRemove remove) {
             this.remove = remove;
         }
 
@@ -754,24 +754,24 @@ public class mapJson {
 
         @Expose
         @SerializedName("remove")
-        private Remove____ remove;
+        private OnSaddledRemove remove;
         @Expose
         @SerializedName("add")
-        private Add____ add;
+        private OnSaddledAdd add;
 
-        public Remove____ getRemove() {
+        public OnSaddledRemove getRemove() {
             return remove;
         }
 
-        public void setRemove(Remove____ remove) {
+        public void setRemove(OnSaddledRemove remove) {
             this.remove = remove;
         }
 
-        public Add____ getAdd() {
+        public OnSaddledAdd getAdd() {
             return add;
         }
 
-        public void setAdd(Add____ add) {
+        public void setAdd(OnSaddledAdd add) {
             this.add = add;
         }
 
@@ -808,13 +808,13 @@ public class mapJson {
 
         @Expose
         @SerializedName("add")
-        private Add_____ add;
+        private OnLeashAdd add;
 
-        public Add_____ getAdd() {
+        public OnLeashAdd getAdd() {
             return add;
         }
 
-        public void setAdd(Add_____ add) {
+        public void setAdd(OnLeashAdd add) {
             this.add = add;
         }
 
@@ -832,7 +832,7 @@ public class mapJson {
     /**
      * Loot table used by the pig_saddled group; MinecraftLoot is used by pig_adult.
      */
-    public static class MinecraftLoot_ {
+    public static class MinecraftPigSaddledLoot {
 
         @Expose
         @SerializedName("table")
@@ -1142,24 +1142,24 @@ public class mapJson {
 
         @Expose
         @SerializedName("remove")
-        private Remove__ remove;
+        private EntityBornRemove remove;
         @Expose
         @SerializedName("add")
-        private Add__ add;
+        private EntityBornAdd add;
 
-        public Remove__ getRemove() {
+        public EntityBornRemove getRemove() {
             return remove;
         }
 
-        public void setRemove(Remove__ remove) {
+        public void setRemove(EntityBornRemove remove) {
             this.remove = remove;
         }
 
-        public Add__ getAdd() {
+        public EntityBornAdd getAdd() {
             return add;
         }
 
-        public void setAdd(Add__ add) {
+        public void setAdd(EntityBornAdd add) {
             this.add = add;
         }
 
@@ -1672,24 +1672,24 @@ public class mapJson {
 
         @Expose
         @SerializedName("remove")
-        private Remove___ remove;
+        private AgeableGrowUpRemove remove;
         @Expose
         @SerializedName("add")
-        private Add___ add;
+        private AgeableGrowUpAdd add;
 
-        public Remove___ getRemove() {
+        public AgeableGrowUpRemove getRemove() {
             return remove;
         }
 
-        public void setRemove(Remove___ remove) {
+        public void setRemove(AgeableGrowUpRemove remove) {
             this.remove = remove;
         }
 
-        public Add___ getAdd() {
+        public AgeableGrowUpAdd getAdd() {
             return add;
         }
 
-        public void setAdd(Add___ add) {
+        public void setAdd(AgeableGrowUpAdd add) {
             this.add = add;
         }
 
@@ -1770,7 +1770,7 @@ public class mapJson {
     /**
      * Filter used by OnDamage; it keeps only other_with_families.
      */
-    public static class Filters_ {
+    public static class OnDamageFilters {
 
         @Expose
         @SerializedName("other_with_families")
@@ -2786,7 +2786,7 @@ public class mapJson {
     /**
      * component_groups added by minecraft:on_leash.
      */
-    public static class Add_____ {
+    public static class OnLeashAdd {
 
         @Expose
         @SerializedName("component_groups")
@@ -2805,7 +2805,7 @@ public class mapJson {
     /**
      * component_groups added by minecraft:on_saddled.
      */
-    public static class Add____ {
+    public static class OnSaddledAdd {
 
         @Expose
         @SerializedName("component_groups")
@@ -2824,7 +2824,7 @@ public class mapJson {
     /**
      * component_groups added by minecraft:ageable_grow_up.
      */
-    public static class Add___ {
+    public static class AgeableGrowUpAdd {
 
         @Expose
         @SerializedName("component_groups")
@@ -2843,7 +2843,7 @@ public class mapJson {
     /**
      * component_groups added by minecraft:entity_born.
      */
-    public static class Add__ {
+    public static class EntityBornAdd {
 
         @Expose
         @SerializedName("component_groups")
@@ -2862,7 +2862,7 @@ public class mapJson {
     /**
      * component_groups added by a Randomize entry.
      */
-    public static class Add_ {
+    public static class RandomizeAdd {
 
         @Expose
         @SerializedName("component_groups")
@@ -2898,10 +2898,10 @@ public class mapJson {
     }
 
     /**
-     * Seat list for MinecraftRideable_. position is a list of numbers; a missing key leaves it
+     * Seat list for MinecraftPigSaddledRideable. position is a list of numbers; a missing key leaves it
      * null.
      */
-    public static class Seats_ {
+    public static class PigSaddledSeats {
 
         @Expose
         @SerializedName("position")
