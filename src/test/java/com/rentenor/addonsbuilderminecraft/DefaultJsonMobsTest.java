@@ -44,7 +44,7 @@ public class DefaultJsonMobsTest extends AppSession {
         mob.setRangedAttack(true);
         mob.setAttackSpeed(1.5);
         mob.setAttackDistance(18);
-        mob.setStrtAttackWeapon("Arrow");
+        mob.setStrAttackWeapon("Arrow");
         mob.setAttackDMG(5);
         mob.setWaterFloatPrio(1);
         mob.setPanicPrio(2);

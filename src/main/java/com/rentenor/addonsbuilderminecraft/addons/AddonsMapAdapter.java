@@ -163,11 +163,11 @@ public class AddonsMapAdapter extends RecyclerView.Adapter<AddonsMapAdapter.View
         // A recycled ad row still holds the AdView of its last bind: it goes before the new one.
         adContainer.removeAllViews();
         adContainer.addView(mAdView);
-        AdSize adSize02 = new AdSize(AdSize.FULL_WIDTH, AdSize.AUTO_HEIGHT);
-        int ePhone = pxdpManager.pxToDp(adSize02.getWidthInPixels(context));
-        Log.d("PEPE", String.valueOf(ePhone));
-        ePhone = ePhone - 42;
-        adSize = new AdSize(ePhone, 110);
+        AdSize fullWidthSize = new AdSize(AdSize.FULL_WIDTH, AdSize.AUTO_HEIGHT);
+        int widthDp = pxdpManager.pxToDp(fullWidthSize.getWidthInPixels(context));
+        Log.d("PEPE", String.valueOf(widthDp));
+        widthDp = widthDp - 42;
+        adSize = new AdSize(widthDp, 110);
         mAdView.setAdSize(adSize);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")

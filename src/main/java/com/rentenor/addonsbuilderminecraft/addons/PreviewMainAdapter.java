@@ -82,8 +82,8 @@ public class PreviewMainAdapter extends RecyclerView.Adapter<PreviewMainAdapter.
 
         // Entries have the form "name:rest". Only the part before the first colon is used, so
         // "iron_golem:x" gives "iron_golem". An entry with no colon is used whole.
-        String getNameMap = (mods.get(position));
-        String[] parts = getNameMap.toString().split(":");
+        String entry = mods.get(position);
+        String[] parts = entry.split(":");
         String name = parts[0];
 
         // Capitalises the first letter and turns underscores into spaces, so "iron_golem" becomes

@@ -117,10 +117,10 @@ public class PreviewModAdapter extends RecyclerView.Adapter<PreviewModAdapter.Vi
     public void onBindViewHolder(PreviewModAdapter.ViewHolder holder, int position) {
         // Only position mods.size() takes the else branch; every lower position is a mob.
         if (mods.size() != position) {
-            String getNameMap = (mods.get(position));
+            String entry = mods.get(position);
             // Holds the entry of the most recently bound row, not of a tapped one.
-            strMOB= getNameMap;
-            String[] parts = getNameMap.toString().split(":");
+            strMOB= entry;
+            String[] parts = entry.split(":");
             String name = parts[0];
 
             String namef = name.substring(0, 1).toUpperCase() + name.substring(1);

@@ -8,17 +8,17 @@ import java.util.List;
  */
 public interface DialogCallBack {
 
-    public void setDialogTagFamily(Boolean b, List<Integer> ints, List<String> strs);
+    public void setDialogTagFamily(Boolean b, List<Integer> positions, List<String> tags);
 
-    public void setDialogTeleport(Boolean b, Integer i);
+    public void setDialogTeleport(Boolean teleport, Integer distance);
 
-    public void setDialogRanged(Boolean b,Double cast, Double radius, String str);
+    public void setDialogRanged(Boolean rangedAttack,Double speed, Double radius, String weapon);
 
-    public void setDialogMelee(Boolean b,Boolean push);
+    public void setDialogMelee(Boolean melee,Boolean trackTarget);
 
-    public void setDialogAttackFamily(Boolean b, List<Integer> ints, List<String> strs);
+    public void setDialogAttackFamily(Boolean b, List<Integer> positions, List<String> tags);
 
-    public void setDialogWaterBreath(Boolean b,Boolean bb, Boolean bbb,Integer i);
+    public void setDialogWaterBreath(Boolean waterBreath,Boolean unlimited, Boolean generatedBubbles,Integer totalSupply);
 
     public void setDialogSkin(String strFilename);
 

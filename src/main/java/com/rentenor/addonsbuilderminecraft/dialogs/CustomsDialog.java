@@ -66,7 +66,7 @@ public class CustomsDialog extends DialogFragment {
     Switch swWaterBreath, swUnlimited, swGeneratedBubbles, swTeleport, swMelee, swTrackTarget, swRanged;
     EditText etTotalSupply, etDistance, etRangSpeed, etRangDistance;
     RelativeLayout rlTotalSupply;
-    ImageButton iBtnClose, iBtnHelp, iBtnAccpet;
+    ImageButton iBtnClose, iBtnHelp, iBtnAccept;
     hideSoftKeyboard hideSoftKeyboard;
     View view;
     Activity activity;
@@ -77,11 +77,11 @@ public class CustomsDialog extends DialogFragment {
 
     /**
      * Flags mirroring the switches and weapon tiles; boolWBUn and boolWBGB are seeded from the
-     * arguments in dialogWatherBreath.
+     * arguments in dialogWaterBreath.
      */
     Boolean boolWBUn = false, boolWBGB = false, boolTT = false, boolMe = false;
     Double doubSpd = 1.0, doubDist = 15.0;
-    private Integer doubTS = 20;
+    private Integer intTS = 20;
     int intDist = 20;
     String url = "http://previews.example/AddonsMC/mobs/preview/";
     GridView gvFamilyTags, gvSkins;
@@ -100,11 +100,11 @@ public class CustomsDialog extends DialogFragment {
         hideSoftKeyboard.hideKey();
     }
 
-    public void dialogWatherBreath(final Bundle savedInstanceState, Context context, final Activity activity, Boolean boolWaterBreathOn, Boolean boolWBUnlimited, Boolean boolWBGeneratedBubbles, Integer doubTotalSupply){
-        final AlertDialog builder = new AlertDialog.Builder(activity).create();
+    public void dialogWaterBreath(final Bundle savedInstanceState, Context context, final Activity activity, Boolean boolWaterBreathOn, Boolean boolWBUnlimited, Boolean boolWBGeneratedBubbles, Integer intTotalSupply){
+        final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
         // The window animation is set on the created dialog before show so it applies when the
         // dialog opens.
-        builder.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
 
         LayoutInflater inflater = activity.getLayoutInflater();
         this.activity = activity;
@@ -136,7 +136,7 @@ public class CustomsDialog extends DialogFragment {
         } else if(!boolWBGeneratedBubbles){
             boolWBGB = false;
         }
-        etTotalSupply.setText(doubTotalSupply.toString());
+        etTotalSupply.setText(intTotalSupply.toString());
 
         swUnlimited.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -159,13 +159,13 @@ public class CustomsDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // Total supply is read only while unlimited is off; otherwise the last stored
-                // doubTS, 20 by default, is sent. A supply that does not parse closes the dialog
+                // intTS, 20 by default, is sent. A supply that does not parse closes the dialog
                 // without calling back, as in dialogTeleport.
                 if(!boolWBUn) {
                     try {
-                        doubTS = Integer.valueOf(etTotalSupply.getText().toString());
+                        intTS = Integer.valueOf(etTotalSupply.getText().toString());
                     } catch (NumberFormatException e) {
-                        builder.dismiss();
+                        alertDialog.dismiss();
                         return;
                     }
                 }
@@ -173,18 +173,18 @@ public class CustomsDialog extends DialogFragment {
                 // call below throws; a target that does not implement DialogCallBack fails the
                 // cast.
                 dialogCallBack = (DialogCallBack)getTargetFragment();
-                dialogCallBack.setDialogWaterBreath(swWaterBreath.isChecked(), swUnlimited.isChecked(), swGeneratedBubbles.isChecked(), doubTS);
-                builder.dismiss();
+                dialogCallBack.setDialogWaterBreath(swWaterBreath.isChecked(), swUnlimited.isChecked(), swGeneratedBubbles.isChecked(), intTS);
+                alertDialog.dismiss();
             }
         });
 
-        builder.setView(view);
-        builder.show();
+        alertDialog.setView(view);
+        alertDialog.show();
     }
 
     public void dialogTeleport(final Bundle savedInstanceState, Context context, final Activity activity, Boolean boolTeleportOn, Integer intDistance){
-        final AlertDialog builder = new AlertDialog.Builder(activity).create();
-        builder.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
+        final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
         LayoutInflater inflater = activity.getLayoutInflater();
         this.activity = activity;
 
@@ -205,19 +205,19 @@ public class CustomsDialog extends DialogFragment {
                     intDist = Integer.parseInt(etDistance.getText().toString());
                     dialogCallBack = (DialogCallBack) getTargetFragment();
                     dialogCallBack.setDialogTeleport(swTeleport.isChecked(), intDist);
-                    builder.dismiss();
+                    alertDialog.dismiss();
                 } catch (Exception e){
-                  builder.dismiss();
+                  alertDialog.dismiss();
                 }
             }
         });
-        builder.setView(view);
-        builder.show();
+        alertDialog.setView(view);
+        alertDialog.show();
     }
 
     public void dialogMelee(final Bundle savedInstanceState, Context context, final Activity activity, Boolean boolMeleeOn, Boolean boolTrackTarget){
-        final AlertDialog builder = new AlertDialog.Builder(activity).create();
-        builder.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
+        final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
         LayoutInflater inflater = activity.getLayoutInflater();
         this.activity = activity;
 
@@ -233,17 +233,17 @@ public class CustomsDialog extends DialogFragment {
             public void onClick(View v) {
                 dialogCallBack = (DialogCallBack)getTargetFragment();
                 dialogCallBack.setDialogMelee(swMelee.isChecked(), swTrackTarget.isChecked());
-                builder.dismiss();
+                alertDialog.dismiss();
             }
         });
 
-        builder.setView(view);
-        builder.show();
+        alertDialog.setView(view);
+        alertDialog.show();
     }
 
     public void dialogRanged(final Bundle savedInstanceState, Context context, final Activity activity, Boolean boolRangedOn, Double doubSpeed, Double doubDistance, String strAtWeapon){
-        final AlertDialog builder = new AlertDialog.Builder(activity).create();
-        builder.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
+        final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
         LayoutInflater inflater = activity.getLayoutInflater();
         this.activity = activity;
 
@@ -372,22 +372,22 @@ public class CustomsDialog extends DialogFragment {
                     doubSpd = Double.valueOf(etRangSpeed.getText().toString());
                     doubDist = Double.valueOf(etRangDistance.getText().toString());
                 } catch (NumberFormatException e) {
-                    builder.dismiss();
+                    alertDialog.dismiss();
                     return;
                 }
                 dialogCallBack = (DialogCallBack) getTargetFragment();
                 dialogCallBack.setDialogRanged(swRanged.isChecked(), doubSpd, doubDist, strWeapon);
-                builder.dismiss();
+                alertDialog.dismiss();
             }
         });
 
-        builder.setView(view);
-        builder.show();
+        alertDialog.setView(view);
+        alertDialog.show();
     }
 
     public void dialogFamilyTags(final Bundle savedInstanceState, Context context, final Activity activity, Boolean boolSelectItems, final List<Integer> intPosition, final List<String> arrTags){
-        final AlertDialog builder = new AlertDialog.Builder(activity).create();
-        builder.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
+        final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
 
         final CustomAdapter customAdapter = new CustomAdapter(loadFamilyTags(activity), activity, context);
 
@@ -449,18 +449,18 @@ public class CustomsDialog extends DialogFragment {
                 if(selectedStrings!=null){
                     dialogCallBack = (DialogCallBack) getTargetFragment();
                     dialogCallBack.setDialogTagFamily(true, selectedPos, selectedStrings);
-                    builder.dismiss();
+                    alertDialog.dismiss();
                 }
             }
         });
 
-        builder.setView(view);
-        builder.show();
+        alertDialog.setView(view);
+        alertDialog.show();
     }
 
     public void dialogSkins(final Bundle savedInstanceState, Context context, final Activity activity, final String strFileName, int intNumber){
-        final AlertDialog builder = new AlertDialog.Builder(activity).create();
-        builder.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
+        final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
 
         SkinAdapter adapter = new SkinAdapter(activity, strFileName, intNumber);
 
@@ -481,17 +481,17 @@ public class CustomsDialog extends DialogFragment {
                 url+= strFileName+(position+1)+".png";
                 dialogCallBack = (DialogCallBack) getTargetFragment();
                 dialogCallBack.setDialogSkin(url);
-                builder.dismiss();
+                alertDialog.dismiss();
             }
         });
 
-        builder.setView(view);
-        builder.show();
+        alertDialog.setView(view);
+        alertDialog.show();
     }
 
     public void dialogFamilyAttacks(final Bundle savedInstanceState, Context context, final Activity activity, Boolean boolSelectItems, final List<Integer> intAtPosition, final List<String> arrAt){
-        final AlertDialog builder = new AlertDialog.Builder(activity).create();
-        builder.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
+        final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
 
         // Attack families are chosen from the same tag list as the family-tag dialog.
         final CustomAdapter customAdapter = new CustomAdapter(loadFamilyTags(activity), activity, context);
@@ -549,18 +549,18 @@ public class CustomsDialog extends DialogFragment {
                 if(selectedAtStrings!=null){
                     dialogCallBack = (DialogCallBack) getTargetFragment();
                     dialogCallBack.setDialogAttackFamily(true, selectedAtPos, selectedAtStrings);
-                    builder.dismiss();
+                    alertDialog.dismiss();
                 }
             }
         });
 
-        builder.setView(view);
-        builder.show();
+        alertDialog.setView(view);
+        alertDialog.show();
     }
 
     public void dialogHelpForm(Activity activity){
-        final AlertDialog builder = new AlertDialog.Builder(activity).create();
-        builder.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
+        final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
 
         this.activity = activity;
 
@@ -571,17 +571,17 @@ public class CustomsDialog extends DialogFragment {
         iBtnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                alertDialog.dismiss();
             }
         });
 
-        builder.setView(view);
-        builder.show();
+        alertDialog.setView(view);
+        alertDialog.show();
     }
 
     public void dialogPlayMCPE(final Context context, final Activity activity, String strIDADDON){
-        final AlertDialog builder = new AlertDialog.Builder(activity).create();
-        builder.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
+        final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
 
         LayoutInflater inflater = activity.getLayoutInflater();
         this.context = context;
@@ -608,11 +608,11 @@ public class CustomsDialog extends DialogFragment {
                     copyIcon("behaviour", activity);
 
                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/";
-                    String path2 = "/data/data/"+activity.getPackageName()+"/"+strID+"/";
+                    String addonPath = "/data/data/"+activity.getPackageName()+"/"+strID+"/";
 
                     // Packs /data/data/<package>/<id>/<id>_behaviour into <id>_behaviour.mcpack in
                     // the public Downloads folder, which is the file openMinecraft then opens.
-                    ZipUtil.pack(new File(path2+strID+"_behaviour"),new File(path + strID+"_behaviour.mcpack"));
+                    ZipUtil.pack(new File(addonPath+strID+"_behaviour"),new File(path + strID+"_behaviour.mcpack"));
                     openMinecraft(strID+"_behaviour.mcpack", path, context, activity);
                 } catch (Exception e){
                     Toast.makeText(context,"Error installing pack, please try again", Toast.LENGTH_SHORT).show();
@@ -629,11 +629,11 @@ public class CustomsDialog extends DialogFragment {
                     copyIcon("resource", activity);
 
                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/";
-                    String path2 = "/data/data/"+activity.getPackageName()+"/"+strID+"/";
+                    String addonPath = "/data/data/"+activity.getPackageName()+"/"+strID+"/";
 
                     // Same steps as the behaviour tile, using the <id>_resource folder and archive
                     // name.
-                    ZipUtil.pack(new File(path2+strID+"_resource"),new File(path + strID+"_resource.mcpack"));
+                    ZipUtil.pack(new File(addonPath+strID+"_resource"),new File(path + strID+"_resource.mcpack"));
                     openMinecraft(strID+"_resource.mcpack", path, context, activity);
                 } catch (Exception e){
                     Toast.makeText(context,"Error installing pack, please try again", Toast.LENGTH_SHORT).show();
@@ -644,7 +644,7 @@ public class CustomsDialog extends DialogFragment {
         iBtnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -657,23 +657,23 @@ public class CustomsDialog extends DialogFragment {
             }
         });
 
-        builder.setView(view);
-        builder.show();
+        alertDialog.setView(view);
+        alertDialog.show();
     }
 
     /**
-     * type is the archive file name and path2 its folder; the file is handed to whichever app
-     * handles the application/mcpack type.
+     * The archive fileName in folder is handed to whichever app handles the application/mcpack
+     * type.
      */
-    public void openMinecraft(String type, String path2, Context context, final Activity activity) {
+    public void openMinecraft(String fileName, String folder, Context context, final Activity activity) {
         try {
-            File file = new File(path2, type);
+            File file = new File(folder, fileName);
             Uri path = Uri.fromFile(file);
-            Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
-            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            pdfOpenintent.setDataAndType(path, "application/mcpack");
+            Intent openIntent = new Intent(Intent.ACTION_VIEW);
+            openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            openIntent.setDataAndType(path, "application/mcpack");
             try {
-                activity.startActivity(pdfOpenintent);
+                activity.startActivity(openIntent);
             } catch (ActivityNotFoundException e)
             {
                 // Reached when no installed app handles application/mcpack.
@@ -775,8 +775,8 @@ public class CustomsDialog extends DialogFragment {
         header.setModules(mm);
         manifestEntity.setHeader(header);
 
-        String jsonWirte = gson.toJson(manifestEntity);
-        manifestJson.writeJSON("pack_manifest.json", jsonWirte, type);
+        String jsonWrite = gson.toJson(manifestEntity);
+        manifestJson.writeJSON("pack_manifest.json", jsonWrite, type);
     }
 
     private void copyIcon(String type, Activity activity){

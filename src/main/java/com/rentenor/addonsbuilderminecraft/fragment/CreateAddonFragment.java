@@ -105,7 +105,7 @@ public class CreateAddonFragment extends Fragment {
     @Bind(R.id.ll_add_name)
     LinearLayout llAddName;
     private String strID = null;
-    private boolean newAdoon = false;
+    private boolean newAddon = false;
     private boolean boolSave = false;
     PreviewModAdapter previewModAdapter;
     private Map<Integer, AddonsMap> addMaps;
@@ -191,7 +191,7 @@ public class CreateAddonFragment extends Fragment {
 
     private void showMaps(Map<Integer, AddonsMap> addMaps, AddonsMap addMap) {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        if (!newAdoon) {
+        if (!newAddon) {
             llAdd.setVisibility(View.GONE);
             rvAddMod.setVisibility(View.VISIBLE);
             previewModAdapter = new PreviewModAdapter(getActivity(), transaction, getContext(), mFirebaseAnalytics, addMap.getMod(), strID);
@@ -225,7 +225,7 @@ public class CreateAddonFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        newAdoon = false;
+        newAddon = false;
         try {
             loadIDJson();
         } catch (Exception e) {
@@ -371,10 +371,10 @@ public class CreateAddonFragment extends Fragment {
             addMap = addMaps.get(keys.get(0));
             etName.setText(addMap.getName());
             etDesc.setText(addMap.getDescription());
-            newAdoon = false;
+            newAddon = false;
         } else if (strID == null) {
             strID = String.valueOf(generateUniqueId());
-            newAdoon = true;
+            newAddon = true;
         }
         loadMaps(strID, addMap);
     }

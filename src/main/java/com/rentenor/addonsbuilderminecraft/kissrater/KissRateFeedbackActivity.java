@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
 public class KissRateFeedbackActivity extends AppCompatActivity{
-    KissRaterFeedbackFragment kissRateMainFragment;
+    KissRaterFeedbackFragment kissRaterFeedbackFragment;
 
 
     private KissRaterFeedbackPresenter presenter;
@@ -36,13 +36,13 @@ public class KissRateFeedbackActivity extends AppCompatActivity{
         model = Build.MANUFACTURER + " " + Build.MODEL;
         version = String.valueOf(Build.VERSION.RELEASE);
         //Create fragment; after a recreation the fragment manager has already restored it
-        kissRateMainFragment = (KissRaterFeedbackFragment) getSupportFragmentManager().findFragmentByTag("KR_MAIN_FRAGMENT");
-        if(kissRateMainFragment==null){
-            kissRateMainFragment = new KissRaterFeedbackFragment();
-            kissRateMainFragment.setCancelable(false);
+        kissRaterFeedbackFragment = (KissRaterFeedbackFragment) getSupportFragmentManager().findFragmentByTag("KR_MAIN_FRAGMENT");
+        if(kissRaterFeedbackFragment==null){
+            kissRaterFeedbackFragment = new KissRaterFeedbackFragment();
+            kissRaterFeedbackFragment.setCancelable(false);
             // Uses the support manager because KissRaterFeedbackFragment extends the support
             // DialogFragment.
-            kissRateMainFragment.show(getSupportFragmentManager(), "KR_MAIN_FRAGMENT");
+            kissRaterFeedbackFragment.show(getSupportFragmentManager(), "KR_MAIN_FRAGMENT");
         }
     }
 

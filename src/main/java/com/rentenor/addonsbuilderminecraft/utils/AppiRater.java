@@ -20,7 +20,7 @@ public class AppiRater {
      * holds.
      */
     public void contentAppirater(){
-        String tittle = context.getString(R.string.title_rate_skins);
+        String title = context.getString(R.string.title_rate_skins);
         String message_rate = context.getString(R.string.message_rate);
 
         RmpAppirater.appLaunched(context, new RmpAppirater.ShowRateDialogCondition() {
@@ -36,7 +36,7 @@ public class AppiRater {
             return result;
             }
         },new RmpAppirater.Options(
-                tittle,
+                title,
                 message_rate,
                 context.getString(R.string.rate_skins),
                 context.getString(R.string.remind_me_later_skins),

@@ -23,12 +23,11 @@ import org.json.JSONObject;
  */
 public class PubliKissApp {
     Intent intentPopup;
-    Context contex;
+    Context context;
     private int activeInterstitial;
-    private  int getActiveInterstitialSave ;
 
     public PubliKissApp(Context context) {
-        this.contex = context;
+        this.context = context;
 
     }
 
@@ -54,15 +53,14 @@ public class PubliKissApp {
                     // A missing or non-integer "active" field throws JSONException, and then
                     // nothing opens.
                     activeInterstitial = json.getInt("active");
-                    getActiveInterstitialSave=activeInterstitial;
-                    Log.d("Active", Integer.toString(getActiveInterstitialSave));
+                    Log.d("Active", Integer.toString(activeInterstitial));
                    // Only the value 1 opens the popup.
-                   if(getActiveInterstitialSave==1) {
-                       Log.d("ActiveDentro", Integer.toString(getActiveInterstitialSave));
+                   if(activeInterstitial==1) {
+                       Log.d("ActiveDentro", Integer.toString(activeInterstitial));
                        // This runs on OkHttp's callback thread after openPopupInterstitial has
                        // returned. The intent is built from the constructor's context, but the
                        // activity passed in starts it.
-                       intentPopup = new Intent(contex, PopUpInterstitial.class);
+                       intentPopup = new Intent(context, PopUpInterstitial.class);
                        activity.startActivity(intentPopup);
                    }
 

@@ -658,7 +658,7 @@ public class DefaultJsonMobs {
         return strAttackWeapon;
     }
 
-    public void setStrtAttackWeapon(String strAttackWeapon) {
+    public void setStrAttackWeapon(String strAttackWeapon) {
         this.strAttackWeapon = strAttackWeapon;
     }
 

@@ -289,7 +289,7 @@ public class FormMobsFragment extends Fragment implements DialogCallBack {
             @Override
             public void onClick(View v) {
                 Integer totalSupply = defaultJsonMobs.getTotalSupply() != null ? defaultJsonMobs.getTotalSupply() : 20;
-                customsDialog().dialogWatherBreath(null, getContext(), getActivity(), defaultJsonMobs.isWaterBreath(),
+                customsDialog().dialogWaterBreath(null, getContext(), getActivity(), defaultJsonMobs.isWaterBreath(),
                         defaultJsonMobs.isUnlimited(), defaultJsonMobs.isGeneratedBubbles(), totalSupply);
             }
         });
@@ -380,44 +380,44 @@ public class FormMobsFragment extends Fragment implements DialogCallBack {
     }
 
     @Override
-    public void setDialogTagFamily(Boolean b, List<Integer> ints, List<String> strs) {
-        defaultJsonMobs.setIntTypeFamily(new ArrayList<>(ints));
-        defaultJsonMobs.setStrTypeFamily(new ArrayList<>(strs));
+    public void setDialogTagFamily(Boolean b, List<Integer> positions, List<String> tags) {
+        defaultJsonMobs.setIntTypeFamily(new ArrayList<>(positions));
+        defaultJsonMobs.setStrTypeFamily(new ArrayList<>(tags));
     }
 
     @Override
-    public void setDialogTeleport(Boolean b, Integer i) {
-        defaultJsonMobs.setTeleport(b);
-        defaultJsonMobs.setIntDistance(i);
+    public void setDialogTeleport(Boolean teleport, Integer distance) {
+        defaultJsonMobs.setTeleport(teleport);
+        defaultJsonMobs.setIntDistance(distance);
         // The teleport cube is written as the same distance on each axis
-        defaultJsonMobs.setTeleportDistance(new ArrayList<>(Arrays.asList(i, i, i)));
+        defaultJsonMobs.setTeleportDistance(new ArrayList<>(Arrays.asList(distance, distance, distance)));
     }
 
     @Override
-    public void setDialogRanged(Boolean b, Double cast, Double radius, String str) {
-        defaultJsonMobs.setRangedAttack(b);
-        defaultJsonMobs.setAttackSpeed(cast);
+    public void setDialogRanged(Boolean rangedAttack, Double speed, Double radius, String weapon) {
+        defaultJsonMobs.setRangedAttack(rangedAttack);
+        defaultJsonMobs.setAttackSpeed(speed);
         defaultJsonMobs.setAttackDistance(radius);
-        defaultJsonMobs.setStrtAttackWeapon(str);
+        defaultJsonMobs.setStrAttackWeapon(weapon);
     }
 
     @Override
-    public void setDialogMelee(Boolean b, Boolean push) {
-        defaultJsonMobs.setMelee(b);
-        defaultJsonMobs.setTrackTarget(push);
+    public void setDialogMelee(Boolean melee, Boolean trackTarget) {
+        defaultJsonMobs.setMelee(melee);
+        defaultJsonMobs.setTrackTarget(trackTarget);
     }
 
     @Override
-    public void setDialogAttackFamily(Boolean b, List<Integer> ints, List<String> strs) {
-        defaultJsonMobs.setStrAttackFamily(new ArrayList<>(strs));
+    public void setDialogAttackFamily(Boolean b, List<Integer> positions, List<String> tags) {
+        defaultJsonMobs.setStrAttackFamily(new ArrayList<>(tags));
     }
 
     @Override
-    public void setDialogWaterBreath(Boolean b, Boolean bb, Boolean bbb, Integer i) {
-        defaultJsonMobs.setWaterBreath(b);
-        defaultJsonMobs.setUnlimited(bb);
-        defaultJsonMobs.setGeneratedBubbles(bbb);
-        defaultJsonMobs.setTotalSupply(i);
+    public void setDialogWaterBreath(Boolean waterBreath, Boolean unlimited, Boolean generatedBubbles, Integer totalSupply) {
+        defaultJsonMobs.setWaterBreath(waterBreath);
+        defaultJsonMobs.setUnlimited(unlimited);
+        defaultJsonMobs.setGeneratedBubbles(generatedBubbles);
+        defaultJsonMobs.setTotalSupply(totalSupply);
     }
 
     // The picked skin becomes the mob's texture in the add-on's resource pack
