@@ -117,7 +117,6 @@ public class AddonsManager {
                 for (int index = 0; index < addonsMap.length; index++) {
                     arrAddon.add(new AddonsMap(addonsMap[index].getID(), addonsMap[index].getName(), addonsMap[index].getDescription(), addonsMap[index].getVersion(), addonsMap[index].getMod()));
                 }
-                String json = gson.toJson(arrAddon);
                 // The map is keyed by ID, so among entries with the same ID the later one in the
                 // file wins. HashMap iteration order does not follow file order.
                 for (AddonsMap product : arrAddon) addonMap.put(product.getID(), product);
@@ -154,7 +153,6 @@ public class AddonsManager {
                         arrAddon.add(new AddonsMap(addonsMap[index].getID(), addonsMap[index].getName(), addonsMap[index].getDescription(), addonsMap[index].getVersion(), addonsMap[index].getMod()));
                     }
                 }
-                String json = gson.toJson(arrAddon);
                 // Keyed by ID, so the result holds zero or one entry.
                 for (AddonsMap product : arrAddon) addonMap.put(product.getID(), product);
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
@@ -69,9 +70,6 @@ public class AddonsMapAdapter extends RecyclerView.Adapter<AddonsMapAdapter.View
         this.fragmentTransaction = fragmentTransaction;
         this.customsDialog = customsDialog;
         keys = new ArrayList<Integer>(addonsMaps.keySet());
-        for (Integer item : keys) {
-            AddonsMap addonsMap = (AddonsMap)addonsMaps.get(item);
-        }
         // Purchase flags are read here, before the list first asks for the count.
         shadesPreferencesControl = new ShadesPreferencesControl(context);
         stateNoAds = shadesPreferencesControl.ShadesReadInt("EstadoBanner", "BannerComprado");
@@ -82,9 +80,6 @@ public class AddonsMapAdapter extends RecyclerView.Adapter<AddonsMapAdapter.View
         this.addMaps = addMaps;
         notifyDataSetChanged();
         keys = new ArrayList<>(addMaps.keySet());
-        for(Integer item: keys){
-            AddonsMap addonsMap = addMaps.get(item);
-        }
     }
 
     @Override
@@ -119,8 +114,7 @@ public class AddonsMapAdapter extends RecyclerView.Adapter<AddonsMapAdapter.View
             nameCleanAmpersan = nameCleanAmpersan.replace("&#8211;", "-");
             nameCleanAmpersan = nameCleanAmpersan.replace("&#8217;", "'");
             nameCleanAmpersan = nameCleanAmpersan.replace("&#038;", "&");
-            String nameMain = nameCleanAmpersan;
-            holder.name.setText(nameMain);
+            holder.name.setText(nameCleanAmpersan);
             mods = addMap.getMod();
 
             // A fresh single-row horizontal layout manager is set on every bind.
@@ -279,7 +273,7 @@ public class AddonsMapAdapter extends RecyclerView.Adapter<AddonsMapAdapter.View
                         formMobsFragment.setArguments(bundle);
                         // A FragmentTransaction can be committed only once, so each tap begins a
                         // new one from the activity's fragment manager.
-                        fragmentTransaction = ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.replace(android.R.id.content, createAddonFragment);
                         fragmentTransaction.addToBackStack(null);
                         fragmentTransaction.commit();

@@ -42,9 +42,6 @@ public class PreviewMainAdapter extends RecyclerView.Adapter<PreviewMainAdapter.
         keys = new ArrayList<Integer>(mods.size());
         for (int i = 0; i < mods.size(); i++) keys.add(i);
         Collections.shuffle(keys);
-        for (Integer item : keys) {
-            String str = mods.get(item);
-        }
     }
 
     /**
@@ -56,9 +53,6 @@ public class PreviewMainAdapter extends RecyclerView.Adapter<PreviewMainAdapter.
         keys = new ArrayList<Integer>(mods.size());
         for (int i = 0; i < mods.size(); i++) keys.add(i);
         Collections.shuffle(keys);
-        for (Integer item: keys){
-            String s = mods.get(item);
-        }
     }
 
     @Override

@@ -76,9 +76,6 @@ public class PreviewModAdapter extends RecyclerView.Adapter<PreviewModAdapter.Vi
         keys = new ArrayList<Integer>(mods.size() + 1);
         for (int i = 0; i < mods.size(); i++) keys.add(i);
         Collections.shuffle(keys);
-        for (Integer item : keys) {
-            String str = mods.get(item);
-        }
         // The add row's id comes last, after the mobs' ids
         keys.add(mods.size());
     }
@@ -89,9 +86,6 @@ public class PreviewModAdapter extends RecyclerView.Adapter<PreviewModAdapter.Vi
         keys = new ArrayList<Integer>(mods.size() + 1);
         for (int i = 0; i < mods.size(); i++) keys.add(i);
         Collections.shuffle(keys);
-        for (Integer item : keys) {
-            String s = mods.get(item);
-        }
         keys.add(mods.size());
     }
 

@@ -707,10 +707,6 @@ public class CustomsDialog extends DialogFragment {
         // and version from an arbitrary entry of the addon map. An empty map makes keys.get(0)
         // throw.
         Collections.shuffle(keys);
-        for(Integer item: keys)
-        {
-            addMaps.get(item);
-        }
         AddonsMap addMap = addMaps.get(keys.get(0));
 
         Gson gson = new Gson();

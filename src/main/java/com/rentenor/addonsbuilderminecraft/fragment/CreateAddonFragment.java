@@ -276,7 +276,7 @@ public class CreateAddonFragment extends Fragment {
                 hideSoftKeyboard.hideKey();
                 SettingsFragment settingsFragment = new SettingsFragment();
                 FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit);
                 }
                 fragmentTransaction.replace(android.R.id.content, settingsFragment);
@@ -295,8 +295,6 @@ public class CreateAddonFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
@@ -333,11 +331,10 @@ public class CreateAddonFragment extends Fragment {
         String strNAddon = etName.getText().toString();
         String strDesc = etDesc.getText().toString();
         if (!strNAddon.matches("")) {
-            String ID = strID;
             String version = "1.0.0";
             mod = new ArrayList<String>();
             addManager = new AddonsManager();
-            addManager.saveAddonCreatedJSON(getActivity().getApplicationContext(), ID, strNAddon, strDesc, version, mod);
+            addManager.saveAddonCreatedJSON(getActivity().getApplicationContext(), strID, strNAddon, strDesc, version, mod);
         }
     }
 
@@ -365,9 +362,6 @@ public class CreateAddonFragment extends Fragment {
             addMaps = addManager.loadAddonIDJSON(getContext(), strID);
             List<Integer> keys = new ArrayList(addMaps.keySet());
             Collections.shuffle(keys);
-            for (Integer item : keys) {
-                addMaps.get(item);
-            }
             addMap = addMaps.get(keys.get(0));
             etName.setText(addMap.getName());
             etDesc.setText(addMap.getDescription());
@@ -399,7 +393,7 @@ public class CreateAddonFragment extends Fragment {
      */
     public void onBackPressed() {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
         }
         MainFragment mainFragment = new MainFragment();

@@ -203,7 +203,7 @@ public class MainFragment extends Fragment {
     private void configToolbar(){
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        final android.widget.TextView toolbarTitle = (android.widget.TextView)toolbar.findViewById(R.id.toolbar_title);
+        final TextView toolbarTitle = (TextView)toolbar.findViewById(R.id.toolbar_title);
         final ImageButton toolbarMoreApp = (ImageButton)toolbar.findViewById(R.id.ibtn_more_apps);
         final ImageButton toolbarSetting = (ImageButton)toolbar.findViewById(R.id.ibtn_settings);
         Typeface faceMinecraftory = Typeface.createFromAsset(getActivity().getAssets(),"font/Minercraftory.ttf");
@@ -267,9 +267,6 @@ public class MainFragment extends Fragment {
 
     // method to handle the menu click events
     public boolean onOptionsItemSelected(MenuItem item) {
-        int itemid = item.getItemId();
-
-
         return super.onOptionsItemSelected(item);
     }
 

@@ -36,7 +36,6 @@ public class GetModsRequest extends Request {
      * Returns null when parsing throws. Gson parses the JSON object's property names into the
      * Integer keys.
      */
-    @SuppressWarnings("unchecked")
     protected Map<Integer, MinecraftMod> convertirJsonAMods(String json) {
         Map<Integer, MinecraftMod> result = null;
 
@@ -44,7 +43,7 @@ public class GetModsRequest extends Request {
             Gson gson = new Gson();
             Type typeMap = new TypeToken<Map<Integer, MinecraftMod>>() {
             }.getType();
-            result = (Map<Integer, MinecraftMod>) gson.fromJson(json, typeMap);
+            result = gson.fromJson(json, typeMap);
         } catch (Exception ignored) {
 
         }

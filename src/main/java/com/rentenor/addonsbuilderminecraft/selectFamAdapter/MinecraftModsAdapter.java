@@ -48,9 +48,6 @@ public class MinecraftModsAdapter extends RecyclerView.Adapter<MinecraftModsAdap
 
         // On this path the keys keep the map's iteration order; actualizar shuffles them.
         keys = new ArrayList<>(mods.keySet());
-        for(Integer key: keys){
-            MinecraftMod mod = mods.get(key);
-        }
 
     }
 
@@ -59,9 +56,6 @@ public class MinecraftModsAdapter extends RecyclerView.Adapter<MinecraftModsAdap
         addonsMap = addonsManager.loadAddonIDJSON(context, strIDAddon);
         List<Integer> keys = new ArrayList<>(addonsMap.keySet());
         Collections.shuffle(keys);
-        for (int id : keys) {
-            AddonsMap addMap = addonsMap.get(id);
-        }
         addMap = addonsMap.get(keys.get(0));
     }
 
@@ -75,9 +69,6 @@ public class MinecraftModsAdapter extends RecyclerView.Adapter<MinecraftModsAdap
 
         keys = new ArrayList<>(mods.keySet());
         Collections.shuffle(keys);
-        for(Integer key: keys){
-            MinecraftMod mod = mods.get(key);
-        }
     }
     /**
      * Logs a custom analytics event whose attributes are fixed values.
@@ -120,9 +111,7 @@ public class MinecraftModsAdapter extends RecyclerView.Adapter<MinecraftModsAdap
         // Strips tabs and turns three HTML numeric entities back into text: the en dash becomes a
         // hyphen, the right quote becomes an apostrophe, and the ampersand entity becomes "&".
         String nameCleanAmpersan = mod.getName().replace("\t", "").replace("&#8211;", "-").replace("&#8217;", "'").replace("&#038;", "&");
-        String nameMain= nameCleanAmpersan;
-
-        holder.name.setText(nameMain);
+        holder.name.setText(nameCleanAmpersan);
 
         loadPicture(holder, mod);
 

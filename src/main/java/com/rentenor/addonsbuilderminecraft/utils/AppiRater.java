@@ -26,14 +26,9 @@ public class AppiRater {
         RmpAppirater.appLaunched(context, new RmpAppirater.ShowRateDialogCondition() {
             @Override
             public boolean isShowRateDialog(long launchTimes, long rawLaunchTimes, long inMillis, int appVersionCode, int previousAppVersionCode, Date rateClickDate, Date reminderClickDate, boolean doNotShowAgain) {
-            boolean  result = false;
-
             // Show only if rate was never tapped, the user has not opted out, and there have been
             // at least 3 launches. The reminder date and version codes are not considered.
-            result = rateClickDate == null && !doNotShowAgain && launchTimes >= 3;
-
-
-            return result;
+            return rateClickDate == null && !doNotShowAgain && launchTimes >= 3;
             }
         },new RmpAppirater.Options(
                 title,

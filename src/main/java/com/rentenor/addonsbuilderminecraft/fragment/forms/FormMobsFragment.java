@@ -162,7 +162,7 @@ public class FormMobsFragment extends Fragment implements DialogCallBack {
             public void onClick(View v) {
                 SettingsFragment settingsFragment = new SettingsFragment();
                 FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit);
                 }
                 fragmentTransaction.replace(android.R.id.content, settingsFragment);
@@ -262,7 +262,7 @@ public class FormMobsFragment extends Fragment implements DialogCallBack {
         bundle.putString(CreateAddonFragment.ID_ADDON, strIDAddon);
         createAddonFragment.setArguments(bundle);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
         }
         transaction.replace(android.R.id.content, createAddonFragment);
