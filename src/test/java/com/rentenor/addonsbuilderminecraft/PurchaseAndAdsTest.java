@@ -30,7 +30,7 @@ import java.util.List;
 
 import host.Device;
 
-/** Jobs 10 (remove ads) and 11 (ads), and the purchase flags they rest on. */
+/** Removing the ads, the ads, and the purchase flags they rest on. */
 public class PurchaseAndAdsTest extends AppSession {
 
     @Test

@@ -27,7 +27,7 @@ import java.util.List;
 import host.Device;
 import stubserver.StubServer;
 
-/** Jobs 13 (rate) and 14 (feedback), started from the settings rows as the app starts them. */
+/** Rating and feedback, started from the settings rows as the app starts them. */
 public class RateTest extends AppSession {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import host.Device;
 import stubserver.StubServer;
 
-/** Jobs 15 (rate reminder) and 16 (house-ad popup), both run by MainActivity at launch. */
+/** The rate reminder and the house-ad popup, both run by MainActivity at launch. */
 public class ReminderAndPopupTest extends AppSession {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Device;
 
-/** Jobs 12 (settings) and 17 (more apps). */
+/** The settings screen and the more-apps page. */
 public class SettingsTest extends AppSession {
 
     @Test

@@ -1,6 +1,6 @@
 package com.rentenor.addonsbuilderminecraft.addons;
 
-import static com.rentenor.addonsbuilderminecraft.addons.AddonJobsTest.ADDONS;
+import static com.rentenor.addonsbuilderminecraft.addons.AddonsTest.ADDONS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

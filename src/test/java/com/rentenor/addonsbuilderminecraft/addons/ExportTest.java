@@ -1,7 +1,7 @@
 package com.rentenor.addonsbuilderminecraft.addons;
 
-import static com.rentenor.addonsbuilderminecraft.addons.AddonJobsTest.rowButton;
-import static com.rentenor.addonsbuilderminecraft.addons.AddonJobsTest.seed;
+import static com.rentenor.addonsbuilderminecraft.addons.AddonsTest.rowButton;
+import static com.rentenor.addonsbuilderminecraft.addons.AddonsTest.seed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -36,7 +36,7 @@ import java.util.UUID;
 
 import host.Device;
 
-/** Job 9: a row's play button exports the behaviour and the resource pack to the game. */
+/** A row's play button exports the behaviour and the resource pack to the game. */
 public class ExportTest extends AppSession {
 
     @Test

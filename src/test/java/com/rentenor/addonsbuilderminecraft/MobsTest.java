@@ -45,8 +45,8 @@ import java.util.List;
 import host.Device;
 import stubserver.StubServer;
 
-/** Jobs 5 to 8: pick a mob, edit it, its dialogs, the free limit; run from the app's start. */
-public class MobJobsTest extends AppSession {
+/** Pick a mob, edit it, its dialogs, the free limit; run from the app's start. */
+public class MobsTest extends AppSession {
 
     /** The catalogue is kept for the app's process: each test is a fresh process. */
     @Before
@@ -57,7 +57,7 @@ public class MobJobsTest extends AppSession {
     }
 
     @Test
-    public void job5PickerShowsTheCatalogueAndATileOpensTheEditor() {
+    public void pickerShowsTheCatalogueAndATileOpensTheEditor() {
         AppCompatActivity app = (AppCompatActivity) Device.launchApp();
         String id = newAddonPicker(app, "Farm");
         assertTrue(Device.waitUntil(5000, () -> tiles(app, R.id.rv_select_family).size() == 4));
@@ -72,7 +72,7 @@ public class MobJobsTest extends AppSession {
     }
 
     @Test
-    public void job5PickerWithTheServerDownSaysNoConnection() {
+    public void pickerWithTheServerDownSaysNoConnection() {
         StubServer.stop();
         AppCompatActivity app = (AppCompatActivity) Device.launchApp();
         newAddonPicker(app, "Farm");
@@ -82,7 +82,7 @@ public class MobJobsTest extends AppSession {
     }
 
     @Test
-    public void job6EditedMobsAreSavedListedAndReopenWithTheirValues() throws Exception {
+    public void editedMobsAreSavedListedAndReopenWithTheirValues() throws Exception {
         AppCompatActivity app = (AppCompatActivity) Device.launchApp();
         String id = newAddonPicker(app, "Farm");
         pick(app, "Zombie");
@@ -123,7 +123,7 @@ public class MobJobsTest extends AppSession {
     }
 
     @Test
-    public void job7DialogsOpenWithTheValuesAndTheirResultsAreSaved() throws Exception {
+    public void dialogsOpenWithTheValuesAndTheirResultsAreSaved() throws Exception {
         AppCompatActivity app = (AppCompatActivity) Device.launchApp();
         String id = newAddonPicker(app, "Farm");
         pick(app, "Cow");
@@ -210,7 +210,7 @@ public class MobJobsTest extends AppSession {
     }
 
     @Test
-    public void job7ANumberThatDoesNotParseClosesItsDialogWithoutChange() {
+    public void aNumberThatDoesNotParseClosesItsDialogWithoutChange() {
         AppCompatActivity app = (AppCompatActivity) Device.launchApp();
         newAddonPicker(app, "Farm");
         pick(app, "Cow");
@@ -234,7 +234,7 @@ public class MobJobsTest extends AppSession {
     }
 
     @Test
-    public void job8FreeVersionTakesThreeMobsThenAsksToBuy() throws Exception {
+    public void freeVersionTakesThreeMobsThenAsksToBuy() throws Exception {
         try (FileWriter writer = new FileWriter(new File(APP_DIR, "addon.json"))) {
             writer.write("[{\"ID\":7,\"name\":\"Farm\",\"description\":\"\",\"version\":\"1.0.0\",\"mod\":[\"pig:1\",\"cow:2\",\"zombie:3\"]}]");
         }

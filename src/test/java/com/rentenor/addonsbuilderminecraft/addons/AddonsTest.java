@@ -40,8 +40,8 @@ import java.util.stream.Stream;
 
 import host.Device;
 
-/** Jobs 2, 3 and 4: create, edit and delete an add-on from the list, as a user does. */
-public class AddonJobsTest extends AppSession {
+/** Create, edit and delete an add-on from the list, as a user does. */
+public class AddonsTest extends AppSession {
 
     static final File ADDONS = new File(APP_DIR, "addon.json");
 
@@ -292,7 +292,7 @@ public class AddonJobsTest extends AppSession {
         throw new AssertionError("no row " + name);
     }
 
-    /** addon.json and the add-ons' folders as the create job leaves them. */
+    /** addon.json and the add-ons' folders as creating them leaves them. */
     static void seed(String entries) throws Exception {
         try (FileWriter writer = new FileWriter(ADDONS)) {
             writer.write("[" + entries + "]");
