@@ -714,8 +714,8 @@ public class CustomsDialog extends DialogFragment {
         // The template is copied from assets into the pack folder first, so the load and write
         // below act on the pack's own copy.
         manifestJson.copyFile("pack_manifest.json", type);
-        String JSON = manifestJson.loadJSONFromAsset("pack_manifest.json", type);
-        manifestJson.ManifestEntity manifestEntity = gson.fromJson(JSON, manifestJson.ManifestEntity.class);
+        String json = manifestJson.loadJSONFromAsset("pack_manifest.json", type);
+        manifestJson.ManifestEntity manifestEntity = gson.fromJson(json, manifestJson.ManifestEntity.class);
 
         // A new Header replaces the one parsed from the template, so only the fields set below
         // survive in the written header.

@@ -73,8 +73,8 @@ public class manifestJson {
     public String loadJSONFromAsset(String filename, String type) {
         String json = null;
         try {
-            String out = "/data/data/" + activity.getPackageName() + "/" + ID_ADDON + "/" + ID_ADDON + "_" + type + "/";
-            File file = new File(out + filename);
+            String packDir = "/data/data/" + activity.getPackageName() + "/" + ID_ADDON + "/" + ID_ADDON + "_" + type + "/";
+            File file = new File(packDir + filename);
             InputStream is = new FileInputStream(file);
             int size = is.available();
             byte[] buffer = new byte[size];
@@ -93,8 +93,8 @@ public class manifestJson {
      */
     public void writeJSON(String filename, String content, String type) {
         try {
-            String out = "/data/data/" + activity.getPackageName() + "/" + ID_ADDON + "/" + ID_ADDON + "_" + type + "/";
-            File newFile = new File(out + filename);
+            String packDir = "/data/data/" + activity.getPackageName() + "/" + ID_ADDON + "/" + ID_ADDON + "_" + type + "/";
+            File newFile = new File(packDir + filename);
             FileWriter writer = new FileWriter(newFile);
             writer.write(content);
             writer.close();

@@ -86,8 +86,8 @@ public class mapJson {
     public String loadJSONFromAsset(String filename )  {
         String json = null;
         try {
-            String out = "/data/data/" + activity.getPackageName() + "/"+ ID_ADDON +"/"+ ID_ADDON +"_behaviour" + "/entities/";
-            File file = new File(out+filename);
+            String entitiesDir = "/data/data/" + activity.getPackageName() + "/"+ ID_ADDON +"/"+ ID_ADDON +"_behaviour" + "/entities/";
+            File file = new File(entitiesDir+filename);
             InputStream is = new FileInputStream(file);
             // The buffer is sized from available() and filled by a single read call, so the text
             // holds what that one call delivered. An empty file gives an empty string, not null.
@@ -114,8 +114,8 @@ public class mapJson {
         try {
             // Same folder layout as copyFile and loadJSONFromAsset; all three must stay in step or
             // files written here will not be found by the others.
-            String out = "/data/data/" + activity.getPackageName() + "/"+ ID_ADDON +"/"+ ID_ADDON +"_behaviour" + "/entities/";
-            File newFile = new File(out+filename);
+            String entitiesDir = "/data/data/" + activity.getPackageName() + "/"+ ID_ADDON +"/"+ ID_ADDON +"_behaviour" + "/entities/";
+            File newFile = new File(entitiesDir+filename);
             FileWriter writer = new FileWriter(newFile);
             writer.write(content);
             writer.close();
