@@ -18,7 +18,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.rentenor.addonsbuilderminecraft.R;
 import com.rentenor.addonsbuilderminecraft.addons.AddonsManager;
@@ -30,6 +29,7 @@ import com.rentenor.addonsbuilderminecraft.fragment.SettingsFragment;
 import com.rentenor.addonsbuilderminecraft.selectFamAdapter.MinecraftMod;
 import com.rentenor.addonsbuilderminecraft.selectFamAdapter.ModsRepository;
 import com.rentenor.addonsbuilderminecraft.selectFamAdapter.ModsRepositoryImpl;
+import com.rentenor.addonsbuilderminecraft.utils.notifications.Toast;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -368,7 +368,7 @@ public class FormMobsFragment extends Fragment implements DialogCallBack {
                 @Override
                 public void onModsLoadError(String error) {
                     if (isAdded()) {
-                        addToast(getString(R.string.no_connection));
+                        new Toast(getActivity(), getContext()).addToast(getString(R.string.no_connection));
                     }
                 }
             });
@@ -464,15 +464,8 @@ public class FormMobsFragment extends Fragment implements DialogCallBack {
         @Override
         protected void onPostExecute(Boolean saved) {
             if (!saved && isAdded()) {
-                addToast(getString(R.string.no_connection));
+                new Toast(getActivity(), getContext()).addToast(getString(R.string.no_connection));
             }
         }
-    }
-
-    private void addToast(String nameToast) {
-        Toast toast = Toast.makeText(getContext(), nameToast, Toast.LENGTH_LONG);
-        toast.getView().setBackgroundResource(R.drawable.toast_message_style);
-        toast.setGravity(Gravity.CENTER, 0, 0);
-        toast.show();
     }
 }
