@@ -27,7 +27,8 @@ public class ModsCatalogueTest extends AppSession {
 
     private final List<Object> results = new ArrayList<>();
 
-    private final GetModsRequest.Callback callback = new GetModsRequest.Callback() {
+    /** Records each answer, of the request or of the repository, in results. */
+    private class Recorder implements GetModsRequest.Callback, ModsRepository.Callback {
         @Override
         public void onModsLoadSuccess(Map<Integer, MinecraftMod> mods) {
             results.add(mods);
@@ -37,7 +38,9 @@ public class ModsCatalogueTest extends AppSession {
         public void onModsLoadError(String error) {
             results.add(error);
         }
-    };
+    }
+
+    private final Recorder callback = new Recorder();
 
     @Test
     public void catalogueParsesByIdAndAnEmptyOrBadAnswerIsAnError() throws Exception {
@@ -73,25 +76,14 @@ public class ModsCatalogueTest extends AppSession {
         assertSame(repository, ModsRepositoryImpl.getInstance(null));
         assertTrue(!repository.hasMods() && repository.getModById(1) == null);
 
-        ModsRepository.Callback cb = new ModsRepository.Callback() {
-            @Override
-            public void onModsLoadSuccess(Map<Integer, MinecraftMod> mods) {
-                results.add(mods);
-            }
-
-            @Override
-            public void onModsLoadError(String error) {
-                results.add(error);
-            }
-        };
-        repository.requestMods(cb);
+        repository.requestMods(callback);
         assertTrue(Device.waitUntil(5000, () -> results.size() == 1));
         assertSame(results.get(0), repository.getMods());
         assertEquals("skeleton", repository.getModById(4).getFileName());
         assertNull(repository.getModById(9));
 
         StubServer.stop();
-        repository.requestMods(cb);
+        repository.requestMods(callback);
         assertTrue(Device.waitUntil(10000, () -> results.size() == 2));
         assertEquals("No Json loaded", results.get(1));
         assertTrue(repository.hasMods());
